@@ -55,7 +55,10 @@ public class AlbumImageAdapter extends RecyclerView.Adapter<AlbumImageAdapter.My
         holder.imageLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                ArrayList<String> paths = new ArrayList<>();
+                for (AlbumImageModel model : albumImageModels) paths.add(model.getPath());
+                galleryImageActivity.startActivity(new android.content.Intent(galleryImageActivity, com.dalnofen.ImageViewActivity.class)
+                        .putStringArrayListExtra("paths", paths).putExtra("position", holder.getAdapterPosition()));
             }
         });
     }
