@@ -106,9 +106,9 @@ public class GalleryActivity extends AppCompatActivity {
                     if (response.has("Albums")) {
                         setAlbumList(response.getJSONArray("Albums"));
                     } else {
-                        // The whole body becomes the error text. So a body of exactly "Invalid
-                        // Token Received." triggers the login redirect.
-                        onResFailure("", resString, requestType, null);
+                        // The reply's errormsg, or the whole body without one, becomes the error
+                        // text, so "Invalid Token Received." triggers the login redirect.
+                        onResFailure("", response.optString("errormsg", resString), requestType, null);
                     }
                 } catch (JSONException e) {
                     onResFailure("", e.getMessage(), requestType, null);

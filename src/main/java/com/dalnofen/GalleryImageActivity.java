@@ -131,9 +131,9 @@ public class GalleryImageActivity extends AppCompatActivity {
                                 setAlbumImage(GalleryImageActivity.this.response.getJSONArray("Images"));
 
                             } else {
-                                // The whole reply body becomes the message, so the login redirect
-                                // happens only if the body is exactly the token text.
-                                onResFailure("", response, reqCode, null);
+                                // The reply's errormsg, or the whole body without one, becomes the
+                                // message, so "Invalid Token Received." triggers the login redirect.
+                                onResFailure("", GalleryImageActivity.this.response.optString("errormsg", response), reqCode, null);
                             }
                         } catch (JSONException e) {
                             onResFailure("", e.getMessage(), reqCode, null);

@@ -297,7 +297,8 @@ public class PayFeesFragment extends Fragment implements PayFeesInterface {
     }
 
     private void getFeecoldDetail() {
-        // The last checked unpaid month is the one to pay for
+        // The last checked unpaid month is the one to pay for; with none checked, none is paid for.
+        monthInd = null;
         for (int i = 0; i < payFeesModels.size(); i++) {
             // Remarks must equal "Unpaid" exactly. A later matching row overwrites an earlier one.
             if (payFeesModels.get(i).getRemarks().equals("Unpaid") && payFeesModels.get(i).getCheckStatus().equals("1")) {
@@ -306,8 +307,7 @@ public class PayFeesFragment extends Fragment implements PayFeesInterface {
         }
 
 
-        // null means nothing was ever chosen, and "0" is what setMonthId stores. monthInd is not
-        // reset before the loop, so with no match it keeps its previous value.
+        // null means no unpaid month is checked, and "0" is what setMonthId stores.
         if (monthInd == null || monthInd.equals("0")) {
             Toast.makeText(feesActivity, "Please Select Month", Toast.LENGTH_SHORT).show();
         } else {
