@@ -43,10 +43,6 @@ public class AttendanceTest extends AppTest {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** The DayView of this day of the shown month. */
     private static DayView day(ViewGroup calendar, int dayOfMonth) {
         ViewGroup weeks = (ViewGroup) calendar.getChildAt(2);

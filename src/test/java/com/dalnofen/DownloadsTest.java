@@ -32,10 +32,6 @@ public class DownloadsTest extends AppTest {
         return a.findViewById(id);
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void activeDownloadOpensItsLinkOutsideTheApp() throws Exception {
         DownloadsActivity a = Robolectric.buildActivity(DownloadsActivity.class).setup().get();

@@ -27,15 +27,11 @@ public class ExamsTest extends AppTest {
         StandIn.login("arjun.k", "Arjun@2026");
     }
 
-    private static View row(RecyclerView list, int position) {
+    private static View boundRow(RecyclerView list, int position) {
         RecyclerView.Adapter adapter = list.getAdapter();
         RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
         adapter.bindViewHolder(holder, position);
         return holder.itemView;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -44,9 +40,9 @@ public class ExamsTest extends AppTest {
         ExamListActivity list = back.get();
         RecyclerView exams = list.findViewById(R.id.examListRecyclerView);
         StandIn.waitFor(() -> exams.getAdapter().getItemCount() == 3);
-        assertEquals("Periodic Test I", text(row(exams, 0), R.id.examName));
-        assertEquals("Annual Examination", text(row(exams, 2), R.id.examName));
-        row(exams, 0).findViewById(R.id.showExam).performClick();
+        assertEquals("Periodic Test I", text(boundRow(exams, 0), R.id.examName));
+        assertEquals("Annual Examination", text(boundRow(exams, 2), R.id.examName));
+        boundRow(exams, 0).findViewById(R.id.showExam).performClick();
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(ExamDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("11", next.getStringExtra("examLevID"));
@@ -54,18 +50,18 @@ public class ExamsTest extends AppTest {
         ExamDetailActivity detail = Robolectric.buildActivity(ExamDetailActivity.class, next).setup().get();
         RecyclerView marks = detail.findViewById(R.id.examDetailsRecyclerView);
         StandIn.waitFor(() -> marks.getAdapter().getItemCount() == 25);   // 5 subjects x 5 rows
-        View subject = row(marks, 0), eval2 = row(marks, 2), total = row(marks, 3);
+        View subject = boundRow(marks, 0), eval2 = boundRow(marks, 2), total = boundRow(marks, 3);
         assertEquals(View.VISIBLE, subject.findViewById(R.id.subjectLayout).getVisibility());
         assertEquals("Subject :", text(subject, R.id.subjectText));
         assertEquals("English", text(subject, R.id.subjectValue));
-        assertEquals("Eval. I (MM. 50.00)", text(row(marks, 1), R.id.evalText));
-        assertEquals("42.00", text(row(marks, 1), R.id.evalValue));
+        assertEquals("Eval. I (MM. 50.00)", text(boundRow(marks, 1), R.id.evalText));
+        assertEquals("42.00", text(boundRow(marks, 1), R.id.evalValue));
         assertEquals(View.VISIBLE, eval2.findViewById(R.id.evalLayout).getVisibility());
         assertEquals("45.00", text(eval2, R.id.evalValue));
         assertEquals(View.VISIBLE, total.findViewById(R.id.totalLayout).getVisibility());
         assertEquals(View.GONE, total.findViewById(R.id.evalLayout).getVisibility());
         assertEquals("87.00", text(total, R.id.totalValue));
-        assertEquals("A2", text(row(marks, 4), R.id.gradeValue));
+        assertEquals("A2", text(boundRow(marks, 4), R.id.gradeValue));
 
         // Back on the list it is fetched again, and the reply replaces the rows, not adds to them.
         int[] changes = {0};

@@ -46,13 +46,6 @@ public class FeesTest extends AppTest {
     }
 
     /** Lays the list out tall enough for every row and returns the row at pos. */
-    private static View row(RecyclerView rv, int pos) {
-        rv.requestLayout();
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 20000);
-        return rv.findViewHolderForAdapterPosition(pos).itemView;
-    }
 
     /** Taps Pay; idles first, as the button ignores a tap until the one before is done. */
     private static void pay(FeesActivity fees) {

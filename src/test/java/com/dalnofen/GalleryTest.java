@@ -39,10 +39,6 @@ public class GalleryTest extends AppTest {
         return rv.findViewHolderForAdapterPosition(pos).itemView;
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void albumsThenPhotosThenOnePhotoFullScreen() throws Exception {
         GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class).setup().get();

@@ -36,10 +36,6 @@ public class HomeActivityTest extends AppTest {
         v.layout(0, 0, 1080, 4000);
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     /** The laid-out tiles by heading. */
     private static Map<String, View> tiles(RecyclerView list) {
         lay(list);

@@ -28,10 +28,6 @@ public class LibraryTest extends AppTest {
         StandIn.login("arjun.k", "Arjun@2026");
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void issuedBooksShowReturnDateAndFineOnlyWhenDue() throws Exception {
         LibraryActivity a = Robolectric.buildActivity(LibraryActivity.class).setup().get();

@@ -24,10 +24,6 @@ public class NotificationTest extends AppTest {
         StandIn.login("arjun.k", "Arjun@2026");
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void listsTheStudentsNotificationsNewestFirst() throws Exception {
         NotificationActivity a = Robolectric.buildActivity(NotificationActivity.class).setup().get();

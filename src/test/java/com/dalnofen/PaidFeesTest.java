@@ -26,17 +26,6 @@ public class PaidFeesTest extends AppTest {
     }
 
     /** Lays the list out tall enough for every row and returns the row at pos. */
-    private static View row(RecyclerView rv, int pos) {
-        rv.requestLayout();
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(30000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 30000);
-        return rv.findViewHolderForAdapterPosition(pos).itemView;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 
     private static int colour(View row) {
         return ((ColorDrawable) row.findViewById(R.id.itemLayout).getBackground()).getColor();

@@ -6,7 +6,6 @@ import android.util.Log;
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkError;
-import com.android.volley.NoConnectionError;
 import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -69,6 +68,7 @@ public class Volley {
             public void onErrorResponse(VolleyError error) {
                 VolleyLog.d(TAG, "Error: " + error.getMessage());
                 String errorMessage;
+                // NoConnectionError is a NetworkError, so the first branch covers it too.
                 if (error instanceof NetworkError) {
                     errorMessage = "Cannot connect to Internet...Please check your connection!";
                 } else if (error instanceof ServerError) {
@@ -77,8 +77,6 @@ public class Volley {
                     errorMessage = "Cannot connect to Internet...Please check your connection!";
                 } else if (error instanceof ParseError) {
                     errorMessage = "Parsing error! Please try again after some time!!";
-                } else if (error instanceof NoConnectionError) {
-                    errorMessage = "Cannot connect to Internet...Please check your connection!";
                 } else if (error instanceof TimeoutError) {
                     errorMessage = "Connection TimeOut! Please check your internet connection.";
                 } else {
