@@ -10,7 +10,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.text.TextUtils;
 import android.util.Log;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -79,8 +78,7 @@ public class HomeActivity extends AppCompatActivity implements AppNetworkRespons
         nameText.setText(intent.getStringExtra("name"));
         classText.setText(intent.getStringExtra("classname"));
         String imagepath = intent.getStringExtra("imagepath");
-        // Picasso refuses an empty path; a null one just shows the placeholder.
-        Picasso.with(this).load(TextUtils.isEmpty(imagepath) ? null : imagepath)
+        Picasso.with(this).load(imagepath)
                 .transform(new CircleTransform())
                 .placeholder(R.drawable.default_child)
                 .error(R.drawable.default_child)
@@ -114,15 +112,6 @@ public class HomeActivity extends AppCompatActivity implements AppNetworkRespons
         params.put("userid", ((App) getApplication()).getUserId_2());
         params.put("uuid", ((App) getApplication()).getUuid());
         Volley.getInstance().post(BuildConfig.SERVER_URL + "getDashboard", params, this, 105, this);
-    }
-
-    @Override
-    public void onBackPressed() {
-        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
-            drawerLayout.closeDrawer(GravityCompat.START);
-        } else {
-            super.onBackPressed();
-        }
     }
 
     /**
@@ -176,7 +165,6 @@ public class HomeActivity extends AppCompatActivity implements AppNetworkRespons
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Toast.makeText(this, R.string.some_thing_went_wrong, Toast.LENGTH_SHORT).show();
         }
         dashBoardAdapter.notifyDataSetChanged();
     }
@@ -189,7 +177,7 @@ public class HomeActivity extends AppCompatActivity implements AppNetworkRespons
             startActivity(new Intent(this, LoginActivity.class));
             finish();
         } else {
-            Toast.makeText(this, TextUtils.isEmpty(message) ? getString(R.string.some_thing_went_wrong) : message, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -7,7 +7,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -92,7 +91,6 @@ public class NotificationActivity extends AppCompatActivity implements AppNetwor
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Toast.makeText(this, R.string.some_thing_went_wrong, Toast.LENGTH_SHORT).show();
         }
         notificationAdapter.notifyDataSetChanged();
     }
@@ -105,7 +103,7 @@ public class NotificationActivity extends AppCompatActivity implements AppNetwor
             startActivity(new Intent(this, LoginActivity.class));
             finish();
         } else {
-            Toast.makeText(this, TextUtils.isEmpty(message) ? getString(R.string.some_thing_went_wrong) : message, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -7,7 +7,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -100,7 +99,6 @@ public class PaidFeeDetailActivity extends AppCompatActivity implements AppNetwo
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Toast.makeText(this, R.string.some_thing_went_wrong, Toast.LENGTH_SHORT).show();
         }
         paidFeeDetailAdapter.notifyDataSetChanged();
     }
@@ -113,7 +111,7 @@ public class PaidFeeDetailActivity extends AppCompatActivity implements AppNetwo
             startActivity(new Intent(this, LoginActivity.class));
             finish();
         } else {
-            Toast.makeText(this, TextUtils.isEmpty(message) ? getString(R.string.some_thing_went_wrong) : message, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -9,7 +9,6 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
-import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -119,7 +118,6 @@ public class TimeTableActivity extends AppCompatActivity implements AppNetworkRe
             viewpager.setCurrentItem(tabs.getSelectedTabPosition());
         } catch (Exception e) {
             e.printStackTrace();
-            Toast.makeText(this, R.string.some_thing_went_wrong, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -131,7 +129,7 @@ public class TimeTableActivity extends AppCompatActivity implements AppNetworkRe
             startActivity(new Intent(this, LoginActivity.class));
             finish();
         } else {
-            Toast.makeText(this, TextUtils.isEmpty(message) ? getString(R.string.some_thing_went_wrong) : message, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
         }
     }
 }

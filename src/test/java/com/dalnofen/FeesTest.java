@@ -45,8 +45,6 @@ public class FeesTest extends AppTest {
         return rv;
     }
 
-    /** Lays the list out tall enough for every row and returns the row at pos. */
-
     /** Taps Pay; idles first, as the button ignores a tap until the one before is done. */
     private static void pay(FeesActivity fees) {
         shadowOf(Looper.getMainLooper()).idle();

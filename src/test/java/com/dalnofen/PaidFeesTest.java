@@ -25,8 +25,6 @@ public class PaidFeesTest extends AppTest {
         StandIn.login("arjun.k", "Arjun@2026");
     }
 
-    /** Lays the list out tall enough for every row and returns the row at pos. */
-
     private static int colour(View row) {
         return ((ColorDrawable) row.findViewById(R.id.itemLayout).getBackground()).getColor();
     }

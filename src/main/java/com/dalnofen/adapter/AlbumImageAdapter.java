@@ -1,5 +1,6 @@
 package com.dalnofen.adapter;
 
+import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -13,6 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dalnofen.GalleryImageActivity;
+import com.dalnofen.ImageViewActivity;
 import com.dalnofen.R;
 import com.dalnofen.model.AlbumImageModel;
 import com.squareup.picasso.Picasso;
@@ -56,8 +58,10 @@ public class AlbumImageAdapter extends RecyclerView.Adapter<AlbumImageAdapter.My
             @Override
             public void onClick(View v) {
                 ArrayList<String> paths = new ArrayList<>();
-                for (AlbumImageModel model : albumImageModels) paths.add(model.getPath());
-                galleryImageActivity.startActivity(new android.content.Intent(galleryImageActivity, com.dalnofen.ImageViewActivity.class)
+                for (AlbumImageModel model : albumImageModels) {
+                    paths.add(model.getPath());
+                }
+                galleryImageActivity.startActivity(new Intent(galleryImageActivity, ImageViewActivity.class)
                         .putStringArrayListExtra("paths", paths).putExtra("position", holder.getAdapterPosition()));
             }
         });

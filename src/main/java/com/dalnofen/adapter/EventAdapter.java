@@ -3,7 +3,6 @@ package com.dalnofen.adapter;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,13 +64,10 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.MyViewHolder
             ButterKnife.bind(this, itemView);
         }
 
-        /**
-         * Picasso refuses an empty address, so an empty fig loads nothing and shows default_child.
-         */
         void bind(Context context, String label, String value, String fig) {
             eventLabel.setText(label);
             eventValue.setText(value);
-            Picasso.with(context).load(TextUtils.isEmpty(fig) ? null : fig)
+            Picasso.with(context).load(fig)
                     .placeholder(R.drawable.default_child)
                     .error(R.drawable.default_child)
                     .into(eventImage);
