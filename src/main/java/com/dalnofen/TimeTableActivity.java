@@ -30,7 +30,6 @@ import org.json.JSONObject;
  */
 public class TimeTableActivity extends AppCompatActivity implements AppNetworkResponse {
     static final String[] DAYS = {"Monday", "Tuesday", "Wednesday", "Thursday", "Friday", "Saturday", "Sunday"};
-    final String TAG = "TimeTableActivity";
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;

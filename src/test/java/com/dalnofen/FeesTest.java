@@ -17,7 +17,6 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -60,12 +59,6 @@ public class FeesTest extends AppTest {
         return (HttpURLConnection) new URL(url).openConnection();
     }
 
-    private static String read(HttpURLConnection c) throws Exception {
-        try (Scanner s = new Scanner(c.getInputStream(), "UTF-8")) {
-            return s.useDelimiter("\\A").next();
-        }
-    }
-
     @Test
     public void payARangeOfUnpaidMonthsOnTheFeePage() throws Exception {
         FeesActivity fees = Robolectric.buildActivity(FeesActivity.class).setup().get();
@@ -88,7 +81,7 @@ public class FeesTest extends AppTest {
         String url = shadowOf(webView).getLastLoadedUrl();
         assertEquals("https://ams.portal.example/ams/Manappactions/getfeecoldetail/sid:" + uuid + "/monthval:9", url);
 
-        String page = read(open(url));
+        String page = StandIn.read(open(url));
         assertTrue(page, page.contains("October 2026") && page.contains("December 2026") && !page.contains("January 2027"));
         assertTrue(page, page.contains("Total due</th><th>&#8377; 8100")); // 3 months x 2700
         Matcher form = Pattern.compile("action=\"([^\"]+)\".*name=\"sid\" value=\"([^\"]+)\".*name=\"monthval\" value=\"(\\d+)\"").matcher(page);
@@ -98,7 +91,7 @@ public class FeesTest extends AppTest {
         try (OutputStream out = submit.getOutputStream()) {
             out.write(("sid=" + form.group(2) + "&monthval=" + form.group(3)).getBytes(StandardCharsets.UTF_8));
         }
-        read(submit);
+        StandIn.read(submit);
         String landed = submit.getURL().toString();
         assertEquals("https://ams.portal.example/ams/Manappactions/feefail", landed);
 

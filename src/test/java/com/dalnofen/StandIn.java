@@ -11,9 +11,11 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLConnection;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.Scanner;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Callable;
 
@@ -99,17 +101,17 @@ final class StandIn {
         try (OutputStream out = connection.getOutputStream()) {
             out.write(body.getBytes(StandardCharsets.UTF_8));
         }
-        StringBuilder reply = new StringBuilder();
-        try (BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8))) {
-            String line;
-            while ((line = in.readLine()) != null) {
-                reply.append(line);
-            }
-        }
-        JSONObject data = new JSONObject(reply.toString()).getJSONObject("data");
+        JSONObject data = new JSONObject(read(connection)).getJSONObject("data");
         RuntimeEnvironment.getApplication().getSharedPreferences("dalnoFen", Context.MODE_PRIVATE).edit()
                 .putString("userId", data.getString("userId")).putString("uuid", data.getString("uuid")).commit();
         ((App) RuntimeEnvironment.getApplication()).setUserInfo(data.getString("userId"), data.getString("uuid"));
         return data;
+    }
+
+    /** The whole reply body of a connection. */
+    static String read(URLConnection connection) throws Exception {
+        try (Scanner s = new Scanner(connection.getInputStream(), "UTF-8")) {
+            return s.useDelimiter("\\A").next();
+        }
     }
 }

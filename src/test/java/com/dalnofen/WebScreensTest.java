@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.webkit.WebView;
 
 import java.net.URL;
-import java.util.Scanner;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,12 +29,6 @@ public class WebScreensTest extends AppTest {
         uuid = StandIn.login("arjun.k", "Arjun@2026").getString("uuid");
     }
 
-    private static String get(String url) throws Exception {
-        try (Scanner s = new Scanner(new URL(url).openStream(), "UTF-8")) {
-            return s.useDelimiter("\\A").next();
-        }
-    }
-
     /** Waits for the web view's first page and returns its address. */
     private static String loaded(WebView webView) throws Exception {
         StandIn.waitFor(() -> shadowOf(webView).getLastLoadedUrl() != null);
@@ -51,7 +44,7 @@ public class WebScreensTest extends AppTest {
         GalleryWebViewActivity screen = Robolectric.buildActivity(GalleryWebViewActivity.class).setup().get();
         String url = loaded(screen.findViewById(R.id.galleryWebView));
         assertEquals("https://ams.example/gallery/sid:" + uuid, url);
-        String page = get(url);
+        String page = StandIn.read(new URL(url).openConnection());
         assertTrue(page, page.contains("<title>Gallery</title>") && page.contains("Sports Day 2026")
                 && page.contains("https://school.example/photos/flag-2.png"));
     }
@@ -62,7 +55,7 @@ public class WebScreensTest extends AppTest {
         assertEquals("Syllabus", screen.getSupportActionBar().getTitle().toString());
         String url = loaded(screen.findViewById(R.id.apiWebView));
         assertEquals("https://api.campusapp.example/portal/getSyllabus/sid:" + uuid, url);
-        String page = get(url);
+        String page = StandIn.read(new URL(url).openConnection());
         assertTrue(page, page.contains("<title>Syllabus 2026-27</title>") && page.contains("Class VII-A")
                 && page.contains("Integers, fractions and decimals") && !page.contains("Beehive"));
     }

@@ -57,33 +57,13 @@ public class CustomCalendarView extends LinearLayout {
         header.setOrientation(HORIZONTAL);
         header.setGravity(Gravity.CENTER_VERTICAL);
 
-        TextView previous = new TextView(getContext());
-        previous.setText("<");
-        previous.setContentDescription("previous month");
-        previous.setGravity(Gravity.CENTER);
-        previous.setPadding(padding, padding, padding, padding);
-        previous.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                moveMonth(-1);
-            }
-        });
+        TextView previous = arrow("<", "previous month", -1, padding);
 
         titleView = new TextView(getContext());
         titleView.setGravity(Gravity.CENTER);
         titleView.setPadding(padding, padding, padding, padding);
 
-        TextView next = new TextView(getContext());
-        next.setText(">");
-        next.setContentDescription("next month");
-        next.setGravity(Gravity.CENTER);
-        next.setPadding(padding, padding, padding, padding);
-        next.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                moveMonth(1);
-            }
-        });
+        TextView next = arrow(">", "next month", 1, padding);
 
         header.addView(previous, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         header.addView(titleView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
@@ -100,6 +80,22 @@ public class CustomCalendarView extends LinearLayout {
 
         currentCalendar = Calendar.getInstance(Locale.getDefault());
         drawMonth();
+    }
+
+    /** A header control that moves the shown month by amount. */
+    private TextView arrow(String text, String description, final int amount, int padding) {
+        TextView arrow = new TextView(getContext());
+        arrow.setText(text);
+        arrow.setContentDescription(description);
+        arrow.setGravity(Gravity.CENTER);
+        arrow.setPadding(padding, padding, padding, padding);
+        arrow.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                moveMonth(amount);
+            }
+        });
+        return arrow;
     }
 
     /** One of Calendar.SUNDAY .. Calendar.SATURDAY; the grid is redrawn from that day. */
@@ -190,19 +186,13 @@ public class CustomCalendarView extends LinearLayout {
                         }
                     }
                 });
+                for (DayDecorator decorator : decorators) {
+                    decorator.decorate(dayView);
+                }
                 row.addView(dayView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
                 day.add(Calendar.DAY_OF_MONTH, 1);
             }
             weeksLayout.addView(row, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-        }
-
-        for (int w = 0; w < weeksLayout.getChildCount(); w++) {
-            LinearLayout row = (LinearLayout) weeksLayout.getChildAt(w);
-            for (int d = 0; d < row.getChildCount(); d++) {
-                for (DayDecorator decorator : decorators) {
-                    decorator.decorate((DayView) row.getChildAt(d));
-                }
-            }
         }
     }
 
