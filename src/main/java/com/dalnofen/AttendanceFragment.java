@@ -120,7 +120,7 @@ public class AttendanceFragment extends Fragment implements LoaderControl {
         calendarView.setFirstDayOfWeek(Calendar.SUNDAY);
         calendarView.setShowOverflowDate(false);
         Date currentDate = currentCalendar.getTime();
-        SimpleDateFormat simpledate = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat simpledate = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
         date = simpledate.format(currentDate);
         Log.e(TAG,date);
         calendarView.setCalendarListener(new CalendarListener() {
@@ -131,10 +131,9 @@ public class AttendanceFragment extends Fragment implements LoaderControl {
 
             @Override
             public void onMonthChanged(Date date) {
-                // The loader shown here is hidden only by onResSuccess, onResFailure or the error
-                // listener.
+                // The loader shown here is hidden when the reply or the error arrives.
                 showProgress();
-                SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
+                SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
                 String selectedDateStr = df.format(date);
                 getAttendenceCalender(selectedDateStr);
             }
@@ -193,7 +192,8 @@ public class AttendanceFragment extends Fragment implements LoaderControl {
                     resJsonObject = new JSONObject(response);
                     Log.i(TAG, "Post Res :" + response.toString());
                     // A response arriving after the fragment has left its activity is dropped, so
-                    // no UI is touched.
+                    // no UI is touched; the loader is hidden first, as in the error listener.
+                    hideProgress();
                     if (attendenceActivity == null || !isAdded())
                         return;
                     // A body without a "success" key counts as success. Only an explicit false is
@@ -321,7 +321,7 @@ public class AttendanceFragment extends Fragment implements LoaderControl {
         hideProgress();
         if (reqCode == 104) {
             // This exact server text sends the user to login and closes the host.
-            if (errorMessage.equals("Invalid Token Received.")) {
+            if ("Invalid Token Received.".equals(errorMessage)) {
                 startActivity(new Intent(attendenceActivity, LoginActivity.class));
                 attendenceActivity.finish();
             } else {
@@ -335,6 +335,7 @@ public class AttendanceFragment extends Fragment implements LoaderControl {
     public void onDestroyView() {
 
         super.onDestroyView();
+        unbinder.unbind();
     }
 
     @Override
@@ -369,7 +370,7 @@ public class AttendanceFragment extends Fragment implements LoaderControl {
                 // Clears the selection highlight before any colour is applied.
                 cellView.setSelected(false);
                 // Must match the dd-MM-yyyy label format from the server, or no day ever matches.
-                SimpleDateFormat df = new SimpleDateFormat("dd-MM-yyyy");
+                SimpleDateFormat df = new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH);
                 String selectedDateStr = df.format(date);
                 // The whole list is scanned for every cell, so a repeated label is applied again
                 // and the last match wins.

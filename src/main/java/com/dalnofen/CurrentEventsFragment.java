@@ -88,6 +88,7 @@ public class CurrentEventsFragment extends Fragment implements AppNetworkRespons
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        unbinder.unbind();
     }
 
     private void getCurrentEvent() {
@@ -131,6 +132,7 @@ public class CurrentEventsFragment extends Fragment implements AppNetworkRespons
             }
             eventAdapter.notifyDataSetChanged();
         } catch (Exception ex) {
+            eventAdapter.notifyDataSetChanged();
             ex.printStackTrace();
         }
     }
@@ -151,7 +153,7 @@ public class CurrentEventsFragment extends Fragment implements AppNetworkRespons
         Log.e("ResFailure", "" + requestType + " : " + error);
         if (requestType == 127) {
             // Only this exact error text sends the user to login and closes the events screen.
-            if (error.equals("Invalid Token Received.")) {
+            if ("Invalid Token Received.".equals(error)) {
                 startActivity(new Intent(eventsActivity, LoginActivity.class));
                 this.eventsActivity.finish();
             } else {

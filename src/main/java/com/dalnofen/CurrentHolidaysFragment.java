@@ -231,6 +231,7 @@ public class CurrentHolidaysFragment extends Fragment {
                 }
                 holidayAdapter.notifyDataSetChanged();
             } catch (Exception ex) {
+                holidayAdapter.notifyDataSetChanged();
                 ex.printStackTrace();
             }
         }
@@ -239,7 +240,7 @@ public class CurrentHolidaysFragment extends Fragment {
         Log.e("ResFailure",""+requestType+" : "+error);
         if (requestType == 133) {
             // Only this exact error text sends the user to login and closes the holiday screen.
-            if (error.equals("Invalid Token Received.")) {
+            if ("Invalid Token Received.".equals(error)) {
                 startActivity(new Intent(holidayActivity, LoginActivity.class));
                 this.holidayActivity.finish();
             } else {
@@ -252,5 +253,6 @@ public class CurrentHolidaysFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        unbinder.unbind();
     }
 }

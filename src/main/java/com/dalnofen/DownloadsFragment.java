@@ -130,8 +130,7 @@ public class DownloadsFragment extends Fragment {
 
     /**
      * Sends jsonData as a form-encoded POST body and parses the reply as JSON. A top-level
-     * "success" of false goes to onResFailure, a reply without that key goes to onResSuccess, and
-     * a "success" of true calls neither.
+     * "success" of false goes to onResFailure, and any other reply goes to onResSuccess.
      */
     public void post(String postUrl, final Map<String, String> jsonData, final int reqCode) {
 
@@ -154,6 +153,8 @@ public class DownloadsFragment extends Fragment {
                                 // A missing "errormsg" throws here and lands in the catch, which
                                 // reports the parser message instead.
                                 onResFailure("", resJsonObject.getString("errormsg"), reqCode, null);
+                            } else {
+                                onResSuccess(resJsonObject, reqCode);
                             }
                         } else {
                             onResSuccess(resJsonObject, reqCode);
@@ -234,8 +235,7 @@ public class DownloadsFragment extends Fragment {
                         for (int i = 0; i < responseAssignment.length(); i++) {
                             responseItem = responseAssignment.getJSONObject(i);
                             // Every item needs all 17 keys. getString turns numbers into text, but
-                            // a missing key throws, the catch only logs, and notifyDataSetChanged
-                            // below is skipped.
+                            // a missing key throws, and the catch shows the rows read so far.
                             downloadsModels.add(new DownloadsModel(
                                     responseItem.getString("id"),
                                     responseItem.getString("employee_id"),
@@ -264,6 +264,7 @@ public class DownloadsFragment extends Fragment {
 
 
                 } catch (Exception e) {
+                    downloadsAdapter.notifyDataSetChanged();
                     e.printStackTrace();
                 }
                 break;
@@ -276,7 +277,7 @@ public class DownloadsFragment extends Fragment {
             case 109:
                 // Exact match on the server's text, with any other wording falling through to a
                 // toast. On a match the login screen opens and the host activity finishes.
-                if (message.equals("Invalid Token Received.")) {
+                if ("Invalid Token Received.".equals(message)) {
                     Intent i = new Intent(downloadsActivity, LoginActivity.class);
                     startActivity(i);
                     downloadsActivity.finish();
@@ -290,5 +291,6 @@ public class DownloadsFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        unbinder.unbind();
     }//onDestroyView
 }//Class

@@ -130,13 +130,15 @@ public class ExamDetailActivity extends AppCompatActivity {
                 try {
                     resJsonObject = new JSONObject(response);
                     Log.i(TAG, "Post Res :" + response.toString());
-                    // "success" false goes to onResFailure, a reply without the key goes to
-                    // onResSuccess, and "success" true calls neither.
+                    // "success" false goes to onResFailure, and any other reply goes to
+                    // onResSuccess.
                     if (resJsonObject.has("success")) {
                         if (!resJsonObject.getBoolean("success")) {
                             // A missing "errormsg" throws into the catch below, which reports the
                             // parser message.
                             onResFailure("", resJsonObject.getString("errormsg"), reqCode, null);
+                        } else {
+                            onResSuccess(resJsonObject, reqCode);
                         }
                     } else {
                         onResSuccess(resJsonObject, reqCode);
@@ -218,8 +220,8 @@ public class ExamDetailActivity extends AppCompatActivity {
                             for (int j = 0; j < responseDetailArray.length(); j++) {
                                 responseItem = responseDetailArray.getJSONObject(j);
 
-                                // A missing label or value throws. The catch only logs, and the
-                                // notify below is skipped.
+                                // A missing label or value throws. The catch logs it and shows
+                                // the rows read so far.
                                 examDetailsModels.add(new ExamDetailsModel(
                                         responseItem.getString("label"),
                                         responseItem.getString("value")
@@ -233,6 +235,7 @@ public class ExamDetailActivity extends AppCompatActivity {
                     examDetailsAdapter.notifyDataSetChanged();
 
                 } catch (Exception e) {
+                    examDetailsAdapter.notifyDataSetChanged();
                     e.printStackTrace();
                 }
                 break;
@@ -245,7 +248,7 @@ public class ExamDetailActivity extends AppCompatActivity {
             case 112:
                 // Exact match on the server text. On a match the login screen opens and this
                 // activity finishes; otherwise the message is toasted.
-                if (message.equals("Invalid Token Received.")) {
+                if ("Invalid Token Received.".equals(message)) {
                     Intent i = new Intent(this, LoginActivity.class);
                     startActivity(i);
                     finish();

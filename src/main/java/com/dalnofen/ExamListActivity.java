@@ -139,12 +139,13 @@ public class ExamListActivity extends AppCompatActivity implements LoaderControl
                     resJsonObject = new JSONObject(response);
                     Log.i(TAG, "Post Res :" + response.toString());
 
-                    // A top-level success of false is reported with its errormsg. Only a reply
-                    // without that key reaches onResSuccess, which reads the status from Basic
-                    // instead.
+                    // A top-level success of false is reported with its errormsg. Any other
+                    // reply reaches onResSuccess, which reads the status from Basic.
                     if (resJsonObject.has("success")) {
                         if (!resJsonObject.getBoolean("success"))
                             onResFailure("", resJsonObject.getString("errormsg"), requestCode, null);
+                        else
+                            onResSuccess(resJsonObject, requestCode);
                     } else {
                         onResSuccess(resJsonObject, requestCode);
                     }
@@ -246,13 +247,15 @@ public class ExamListActivity extends AppCompatActivity implements LoaderControl
 
                 }
 
-                // Runs after both branches. A missing key jumps to the catch instead, leaving the
-                // list possibly half filled and not redrawn.
+                // Runs after both branches. A missing key jumps to the catch instead, which shows
+                // the rows read so far and an error toast.
                 hideProgress();
                 examListAdapter.notifyDataSetChanged();
 
 
             } catch (Exception e) {
+                examListAdapter.notifyDataSetChanged();
+                Toast.makeText(this, R.string.some_thing_went_wrong, Toast.LENGTH_SHORT).show();
                 hideProgress();
                 e.printStackTrace();
             }

@@ -143,11 +143,13 @@ public class ForgetPasswordActivity extends AppCompatActivity {
                     resJsonObject = new JSONObject(response);
                     Log.i(TAG, "Post Res :" + response.toString());
 
-                    // A top-level success of false is reported with its errormsg. Only a reply
-                    // without that key reaches onResSuccess.
+                    // A top-level success of false is reported with its errormsg. Any other
+                    // reply reaches onResSuccess.
                     if (resJsonObject.has("success")) {
                         if (!resJsonObject.getBoolean("success"))
                             onResFailure("", resJsonObject.getString("errormsg"), requestCode, null);
+                        else
+                            onResSuccess(resJsonObject, requestCode);
                     } else {
                         onResSuccess(resJsonObject, requestCode);
                     }
@@ -182,6 +184,8 @@ public class ForgetPasswordActivity extends AppCompatActivity {
                     mesage = "Cannot connect to Internet...Please check your connection!";
                 } else if (error instanceof TimeoutError) {
                     mesage = "Connection TimeOut! Please check your internet connection.";
+                } else {
+                    mesage = error.getMessage();
                 }
                 onResFailure("", mesage, requestCode, null);
             }

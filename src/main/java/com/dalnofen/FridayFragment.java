@@ -89,8 +89,8 @@ public class FridayFragment extends Fragment {
             dayTimeTableModels.clear();
             if (response.length() != 0) {
                 for (int i = 0; i < response.length(); i++) {
-                    // Each item needs all four keys. A missing key jumps to the catch, keeping the
-                    // rows added so far and skipping notifyDataSetChanged.
+                    // Each item needs all four keys. A missing key jumps to the catch, which shows
+                    // the rows added so far and an error toast.
                     responseItem = response.getJSONObject(i);
                     dayTimeTableModels.add(new DayTimeTableModel(
                             responseItem.getString("name"),
@@ -105,6 +105,8 @@ public class FridayFragment extends Fragment {
             }
             dayTimeTableAdapter.notifyDataSetChanged();
         } catch (Exception e) {
+            dayTimeTableAdapter.notifyDataSetChanged();
+            Toast.makeText(timeTableActivity, R.string.some_thing_went_wrong, Toast.LENGTH_SHORT).show();
             e.printStackTrace();
         }
     }

@@ -120,7 +120,7 @@ public class GalleryActivity extends AppCompatActivity {
             public void onErrorResponse(VolleyError error) {
                 VolleyLog.d(TAG, "Error: " + error.getMessage());
                 // In Volley, NoConnectionError extends NetworkError, so the first branch catches
-                // it. Types not listed here pass a null errorMsg on.
+                // it. Types not listed here pass Volley's own message on.
                 String errorMsg = null;
                 if (error instanceof NetworkError) {
                     errorMsg = "Cannot connect to Internet...Please check your connection!";
@@ -134,6 +134,8 @@ public class GalleryActivity extends AppCompatActivity {
                     errorMsg = "Cannot connect to Internet...Please check your connection!";
                 } else if (error instanceof TimeoutError) {
                     errorMsg = "Connection TimeOut! Please check your internet connection.";
+                } else {
+                    errorMsg = error.getMessage();
                 }
                 onResFailure("", errorMsg, requestType, null);
             }
@@ -161,7 +163,7 @@ public class GalleryActivity extends AppCompatActivity {
 
     /**
      * Clearing before the refill keeps repeated onResume fetches from stacking rows. A missing key
-     * in any album ends the loop and skips the adapter refresh.
+     * in any album ends the loop; the rows read so far are still shown.
      */
     private void setAlbumList(JSONArray res) {
         try {
@@ -184,6 +186,7 @@ public class GalleryActivity extends AppCompatActivity {
             }
             albumListAdapter.notifyDataSetChanged();
         } catch (Exception e) {
+            albumListAdapter.notifyDataSetChanged();
             e.printStackTrace();
         }
     }

@@ -159,6 +159,8 @@ public class GalleryImageActivity extends AppCompatActivity {
                     message = "Cannot connect to Internet...Please check your connection!";
                 } else if (error instanceof TimeoutError) {
                     message = "Connection TimeOut! Please check your internet connection.";
+                } else {
+                    message = error.getMessage();
                 }
                 onResFailure("", message, reqCode, null);
             }
@@ -184,7 +186,7 @@ public class GalleryImageActivity extends AppCompatActivity {
 
     /**
      * Each item needs string fields name, style, caption, path and size; a missing key throws,
-     * which stops the loop and skips the notify call.
+     * which stops the loop; the catch still shows the images read so far.
      */
     private void setAlbumImage(JSONArray images) {
         try {
@@ -214,6 +216,7 @@ public class GalleryImageActivity extends AppCompatActivity {
             // Also runs for an empty array, so the grid is emptied after the clear above.
             albumImageAdapter.notifyDataSetChanged();
         } catch (Exception e) {
+            albumImageAdapter.notifyDataSetChanged();
             e.printStackTrace();
         }
     }
@@ -226,7 +229,7 @@ public class GalleryImageActivity extends AppCompatActivity {
         Log.e("ResFailure", reqCode + " : " + msg);
 
         if (reqCode == 131) {
-            if (msg.equals("Invalid Token Received.")) {
+            if ("Invalid Token Received.".equals(msg)) {
                 Intent io = new Intent(this, LoginActivity.class);
                 startActivity(io);
                 finish();

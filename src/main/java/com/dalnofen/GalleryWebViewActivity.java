@@ -2,6 +2,7 @@ package com.dalnofen;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -93,8 +94,10 @@ public class GalleryWebViewActivity extends AppCompatActivity implements LoaderC
         galleryWebView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         galleryWebView.getSettings().setDomStorageEnabled(true);
 
-        // This is a static call and affects every WebView in the process, not only this one.
-        WebView.setWebContentsDebuggingEnabled(true);
+        // This is a static call and affects every WebView in the process, not only this one. It
+        // turns on only for debuggable builds.
+        WebView.setWebContentsDebuggingEnabled(
+                (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
     }
 
     @Override
@@ -119,8 +122,8 @@ public class GalleryWebViewActivity extends AppCompatActivity implements LoaderC
     }
 
     /**
-     * A top-level "success" key means failure only when it is false; when it is true nothing
-     * further happens. Only replies without that key reach onResSuccess.
+     * A top-level "success" key means failure only when it is false; all other replies reach
+     * onResSuccess.
      */
     public void post(String postUrl, final Map<String, String> data, final int reqCode) {
         String postJSON = data.toString();
@@ -136,11 +139,13 @@ public class GalleryWebViewActivity extends AppCompatActivity implements LoaderC
                             resJsonObject = new JSONObject(response);
                             Log.i(TAG, "Post Res :" + response.toString());
 
-                            // Replies carrying "success": true take neither branch and are
-                            // dropped.
+                            // Replies carrying "success": false are failures; all others reach
+                            // onResSuccess.
                             if (resJsonObject.has("success")) {
                                 if (!resJsonObject.getBoolean("success")) {
                                     onResFailure("", resJsonObject.getString("errormsg"), reqCode, null);
+                                } else {
+                                    onResSuccess(resJsonObject, reqCode);
                                 }
                             } else {
                                 onResSuccess(resJsonObject, reqCode);
@@ -170,6 +175,8 @@ public class GalleryWebViewActivity extends AppCompatActivity implements LoaderC
                     message = "Cannot connect to Internet...Please check your connection!";
                 } else if (error instanceof TimeoutError) {
                     message = "Connection TimeOut! Please check your internet connection.";
+                } else {
+                    message = error.getMessage();
                 }
                 onResFailure("", message, reqCode, null);
             }
@@ -231,7 +238,7 @@ public class GalleryWebViewActivity extends AppCompatActivity implements LoaderC
         Log.e("ResFailure", reqCode + " : " + msg);
 
         if (reqCode == 135) {
-            if (msg.equals("Invalid Token Received.")) {
+            if ("Invalid Token Received.".equals(msg)) {
                 Intent io = new Intent(this, LoginActivity.class);
                 startActivity(io);
                 finish();

@@ -157,11 +157,12 @@ public class GenerateOTPActivity extends AppCompatActivity {
                             Log.i(TAG, "Post Res :" + response.toString());
 
                             // A top-level "success" key means failure only when it is false;
-                            // replies with it true are dropped, and only replies without it reach
-                            // onResSuccess.
+                            // all other replies reach onResSuccess.
                             if (resJsonObject.has("success")) {
                                 if (!resJsonObject.getBoolean("success")) {
                                     onResFailure("", resJsonObject.getString("errormsg"), reqCode, null);
+                                } else {
+                                    onResSuccess(resJsonObject, reqCode);
                                 }
                             } else {
                                 onResSuccess(resJsonObject, reqCode);
@@ -192,8 +193,7 @@ public class GenerateOTPActivity extends AppCompatActivity {
                 } else if (error instanceof TimeoutError) {
                     message = "Connection TimeOut! Please check your internet connection.";
                 } else {
-                    // Unlike the gallery screens, error types not listed above fall back to the
-                    // error's own message.
+                    // Error types not listed above fall back to the error's own message.
                     message = error.getMessage();
                 }
                 onResFailure("", message, reqCode, null);

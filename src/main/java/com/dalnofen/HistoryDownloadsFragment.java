@@ -142,11 +142,13 @@ public class HistoryDownloadsFragment extends Fragment {
                     // A response can arrive after the fragment is detached. Toasts and
                     // startActivity need an attached host, so both paths are skipped then.
                     if (downloadsActivity != null && isAdded()) {
-                        // Only a body without a top-level success key reaches onResSuccess. A
-                        // false flag passes errormsg to onResFailure instead.
+                        // A false top-level success flag passes errormsg to onResFailure; any
+                        // other body reaches onResSuccess.
                         if (resJsonObject.has("success")) {
                             if (!resJsonObject.getBoolean("success")) {
                                 onResFailure("", resJsonObject.getString("errormsg"), ID, null);
+                            } else {
+                                onResSuccess(resJsonObject, ID);
                             }
                         } else {
                             onResSuccess(resJsonObject, ID);
@@ -223,7 +225,7 @@ public class HistoryDownloadsFragment extends Fragment {
                     for (int i = 0; i < responseAssignment.length(); i++) {
                         responseItem = responseAssignment.getJSONObject(i);
                         // Every key is required. getString throws on the first missing one, which
-                        // stops the loop and skips the adapter refresh below.
+                        // stops the loop; the catch still refreshes the adapter.
                         downloadsModels.add(new DownloadsModel(
                                 responseItem.getString("id"),
                                 responseItem.getString("employee_id"),
@@ -248,6 +250,7 @@ public class HistoryDownloadsFragment extends Fragment {
                 }
                 downloadsAdapter.notifyDataSetChanged();
             } catch (Exception e) {
+                downloadsAdapter.notifyDataSetChanged();
                 e.printStackTrace();
             }
         }
@@ -258,7 +261,7 @@ public class HistoryDownloadsFragment extends Fragment {
         if (ID == 110) {
             // Exact text match: an expired token sends the user to login and closes the host
             // activity. Any other message is shown as a toast.
-            if(errorMsg.equals("Invalid Token Received.")) {
+            if("Invalid Token Received.".equals(errorMsg)) {
                 startActivity(new Intent(downloadsActivity, LoginActivity.class));
                 downloadsActivity.finish();
             }else{
@@ -270,5 +273,6 @@ public class HistoryDownloadsFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        unbinder.unbind();
     }
 }

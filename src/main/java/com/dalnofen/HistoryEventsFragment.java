@@ -91,6 +91,7 @@ public class HistoryEventsFragment extends Fragment implements AppNetworkRespons
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        unbinder.unbind();
     }
 
     private void getHistoryEvent() {
@@ -127,8 +128,8 @@ public class HistoryEventsFragment extends Fragment implements AppNetworkRespons
                 if (responseEvents.length() != 0) {
                     for (int i = 0; i < responseEvents.length(); i++) {
                         responseItem = responseEvents.getJSONObject(i);
-                        // label, value and fig are required. A missing key throws, stops the loop
-                        // and skips the refresh.
+                        // label, value and fig are required. A missing key throws and stops the
+                        // loop; the catch still refreshes the list.
                         eventModels.add(new EventModel(responseItem.getString("label"), responseItem.getString("value"), responseItem.getString("fig")));
                     }
                 } else {
@@ -139,6 +140,7 @@ public class HistoryEventsFragment extends Fragment implements AppNetworkRespons
             }
             eventAdapter.notifyDataSetChanged();
         } catch (Exception e) {
+            eventAdapter.notifyDataSetChanged();
             e.printStackTrace();
         }
     }
@@ -149,7 +151,7 @@ public class HistoryEventsFragment extends Fragment implements AppNetworkRespons
         if (ID == 128) {
             // An exact token message sends the user to login and finishes the host. Other messages
             // are shown as toasts.
-            if (errorMsg.equals("Invalid Token Received.")) {
+            if ("Invalid Token Received.".equals(errorMsg)) {
                 startActivity(new Intent(eventsActivity, LoginActivity.class));
                 eventsActivity.finish();
             } else {

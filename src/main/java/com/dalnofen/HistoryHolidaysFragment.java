@@ -222,6 +222,7 @@ public class HistoryHolidaysFragment extends Fragment {
                 }
                 holidayAdapter.notifyDataSetChanged();
             } catch (Exception e) {
+                holidayAdapter.notifyDataSetChanged();
                 e.printStackTrace();
             }
         }
@@ -232,7 +233,7 @@ public class HistoryHolidaysFragment extends Fragment {
         if (ID == 132) {
             // An exact token message goes to login and closes the host. Anything else is shown as
             // a toast.
-            if (errorMsg.equals("Invalid Token Received.")) {
+            if ("Invalid Token Received.".equals(errorMsg)) {
                 startActivity(new Intent(holidayActivity, LoginActivity.class));
                 holidayActivity.finish();
             } else {

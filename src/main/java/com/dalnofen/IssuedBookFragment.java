@@ -96,8 +96,9 @@ public class IssuedBookFragment extends Fragment {
     }
 
     public void getIssuedBook() {
-        // The list empties at once, but the adapter is not told until a response arrives.
+        // The list empties at once, and the adapter is told so.
         libraryBookModels.clear();
+        libraryBookAdapter.notifyDataSetChanged();
 
         Map<String, String> postParam = new HashMap<>();
         try {
@@ -139,11 +140,13 @@ public class IssuedBookFragment extends Fragment {
                     // startActivity need an attached fragment, so results are dropped then.
                     if(libraryActivity!=null)if(isAdded()){
 
-                        // A body with "success": false is a server error carrying "errormsg". A
-                        // body without "success" is treated as the book list.
+                        // A body with "success": false is a server error carrying "errormsg". Any
+                        // other body is treated as the book list.
                         if (resJsonObject.has("success")) {
                             if (!resJsonObject.getBoolean("success")) {
                                 onResFailure("",resJsonObject.getString("errormsg"), i, null);
+                            } else {
+                                onResSuccess(resJsonObject, i);
                             }
                         } else {
                             onResSuccess(resJsonObject, i);
@@ -264,9 +267,8 @@ public class IssuedBookFragment extends Fragment {
                             responseItem=responseBooks.getJSONObject(position);
                             Log.i(TAG,String.valueOf(position));
                             // Every item needs accession_no, bookname, issue_date, duedate and an
-                            // integer finedue. A missing or mistyped field throws, ends the loop
-                            // and skips the notify below, so rows added so far stay unseen until
-                            // the next refresh.
+                            // integer finedue. A missing or mistyped field throws and ends the
+                            // loop; the catch shows the rows added so far.
                             libraryBookModels.add(new LibraryBookModel(responseItem.getString("accession_no"),
                                     responseItem.getString("bookname"),
                                     responseItem.getString("issue_date"),
@@ -283,6 +285,7 @@ public class IssuedBookFragment extends Fragment {
                 }
                 libraryBookAdapter.notifyDataSetChanged();
             }catch (Exception e){
+                libraryBookAdapter.notifyDataSetChanged();
                 e.printStackTrace();
             }
         }
@@ -293,7 +296,7 @@ public class IssuedBookFragment extends Fragment {
         if(requestCode==118){
             // Exact text match on the server's message. On a match the user is sent to login and
             // the library screen is closed; any other text is just shown.
-            if(message.equals("Invalid Token Received.")){
+            if("Invalid Token Received.".equals(message)){
                 startActivity(new Intent(libraryActivity,LoginActivity.class));
                 libraryActivity.finish();
             }else{
@@ -306,5 +309,6 @@ public class IssuedBookFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        unbinder.unbind();
     }
 }

@@ -116,8 +116,8 @@ public class LoginActivity extends AppCompatActivity implements AppNetworkRespon
             try{
                 Toast.makeText(this,this.response.getString("message"),Toast.LENGTH_SHORT).show();
                 // The reply must hold a "data" object with userId, uuid, full_name, classname and
-                // imagepath. A missing key throws and the exception is only printed, so the user
-                // stays on this screen.
+                // imagepath. A missing key throws; the loader is hidden and the user stays on this
+                // screen with an error toast.
                 responseData=this.response.getJSONObject("data");
                 editor.putString("userId",responseData.getString("userId"));
                 editor.putString("uuid",responseData.getString("uuid"));
@@ -135,6 +135,8 @@ public class LoginActivity extends AppCompatActivity implements AppNetworkRespon
                 finish();
                 hideProgress();
             }catch (Exception e){
+                hideProgress();
+                Toast.makeText(this,R.string.some_thing_went_wrong,Toast.LENGTH_SHORT).show();
                 e.printStackTrace();
             }
         }

@@ -83,8 +83,8 @@ public class MondayFragment extends Fragment {
                 for(int position=0;position<response.length();position++){
                     responseItem=response.getJSONObject(position);
                     // Each entry needs name, teachername, timing and duration. A missing key
-                    // throws, ends the loop and skips the notify, and only the stack trace is
-                    // printed.
+                    // throws and ends the loop; the catch shows the rows read so far and an
+                    // error toast.
                     dayTimeTableModels.add(new DayTimeTableModel(responseItem.getString("name"),
                             responseItem.getString("teachername"),
                             responseItem.getString("timing"),
@@ -96,6 +96,8 @@ public class MondayFragment extends Fragment {
             }
             dayTimeTableAdapter.notifyDataSetChanged();
         }catch (Exception e){
+            dayTimeTableAdapter.notifyDataSetChanged();
+            Toast.makeText(timeTableActivity, R.string.some_thing_went_wrong, Toast.LENGTH_SHORT).show();
             e.printStackTrace();
         }
     }
@@ -103,5 +105,6 @@ public class MondayFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        unbinder.unbind();
     }
 }

@@ -78,6 +78,7 @@ public class PaidFeesFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        unbinder.unbind();
     }
 
 
@@ -146,13 +147,15 @@ public class PaidFeesFragment extends Fragment {
                     // make sure the fragment is attached to avoid "not attached to Activity" exception
                     if (feesActivity != null && isAdded()) {
 
-                        // Only a body without a top-level "success" key reaches onResSuccess.
-                        // "success": false passes its "errormsg" to onResFailure.
+                        // "success": false passes its "errormsg" to onResFailure; any other
+                        // body reaches onResSuccess.
                         if (resJsonObject.has("success")) {
 
                             if (!resJsonObject.getBoolean("success")) {
                                 String errorMsg = resJsonObject.getString("errormsg");
                                 onResFailure("", errorMsg, reqCode, null);
+                            } else {
+                                onResSuccess(resJsonObject, reqCode);
                             }
                         } else
                             onResSuccess(resJsonObject, reqCode);
@@ -237,7 +240,7 @@ public class PaidFeesFragment extends Fragment {
 
                 this.response = response;
                 // Expects {"Basic":{"success":...},"Transaction":[...]}. A missing key throws, the
-                // exception is only printed, and the adapter is not notified.
+                // exception is printed, and the adapter is notified of what was read.
                 responseBasic = this.response.getJSONObject("Basic");
 
                 if (responseBasic.getBoolean("success")) {
@@ -253,8 +256,7 @@ public class PaidFeesFragment extends Fragment {
 
 
                             // Each item needs all five keys. If one is missing, the list is
-                            // already cleared and partly refilled when the exception skips the
-                            // notify below.
+                            // already cleared and partly refilled; the catch shows those rows.
                             paidFeesModels.add(new PaidFeesModel(
                                     responseItem.getString("transaction_date"),
                                     responseItem.getString("start_date"),
@@ -273,6 +275,7 @@ public class PaidFeesFragment extends Fragment {
 
                 paidFeesAdapter.notifyDataSetChanged();
             } catch (Exception e) {
+                paidFeesAdapter.notifyDataSetChanged();
                 e.printStackTrace();
             }
         }
@@ -288,7 +291,7 @@ public class PaidFeesFragment extends Fragment {
         if (reqCode == 114) {
             // Only an exact match on this text sends the user to login. The host is finished so
             // Back cannot return to it.
-            if (message.equals("Invalid Token Received.")) {
+            if ("Invalid Token Received.".equals(message)) {
 
                 startActivity(new Intent(feesActivity, LoginActivity.class));
                 feesActivity.finish();

@@ -84,6 +84,7 @@ public class PayFeesFragment extends Fragment implements PayFeesInterface {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        unbinder.unbind();
     }
 
     @Override
@@ -152,6 +153,8 @@ public class PayFeesFragment extends Fragment implements PayFeesInterface {
                             if (!resJsonObject.getBoolean("success")) {
                                 String errorMsg = resJsonObject.getString("errormsg");
                                 onResFailure("", errorMsg, reqCode, null);
+                            } else {
+                                onResSuccess(resJsonObject, reqCode);
                             }
                         } else
                             onResSuccess(resJsonObject, reqCode);
@@ -189,9 +192,8 @@ public class PayFeesFragment extends Fragment implements PayFeesInterface {
                 } else if (error instanceof TimeoutError) {
                     str = "Connection TimeOut! Please check your internet connection.";
                 } else {
-                    // Unmatched error types produce a null message. onResFailure calls equals on
-                    // the literal, so the null does not throw there.
-                    str = null;
+                    // Any other error type falls back to Volley's own message.
+                    str = error.getMessage();
                 }
 
                 if (feesActivity != null && isAdded())
@@ -233,15 +235,15 @@ public class PayFeesFragment extends Fragment implements PayFeesInterface {
             try {
 
                 this.response = response;
-                // Expects {"Monthgroups":[...]}. A missing key throws, the exception is only
-                // printed, and the adapter is not notified.
+                // Expects {"Monthgroups":[...]}. A missing key throws, the exception is
+                // printed, and the adapter is notified of what was read.
                 responseMonthgroups = this.response.getJSONArray("Monthgroups");
 
 
+                // The list is cleared first, so an empty array leaves no earlier rows on screen
+                // beside the no-data toast.
+                payFeesModels.clear();
                 if (responseMonthgroups.length() != 0) {
-                    // The list is cleared only when groups arrive. An empty array leaves the
-                    // earlier rows on screen alongside the no-data toast.
-                    payFeesModels.clear();
 
                     // i starts at 1, so each model gets a 1-based position: three groups give 1,
                     // 2, 3. i - 1 indexes the array. Check status starts as "0".
@@ -265,6 +267,7 @@ public class PayFeesFragment extends Fragment implements PayFeesInterface {
 
                 payFeesAdapter.notifyDataSetChanged();
             } catch (Exception e) {
+                payFeesAdapter.notifyDataSetChanged();
                 e.printStackTrace();
             }
         }

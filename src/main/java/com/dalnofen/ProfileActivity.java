@@ -201,14 +201,14 @@ public class ProfileActivity extends AppCompatActivity {
                 try {
                     resJsonObject = new JSONObject(response);//Response to JsonObject
                     Log.i(TAG, "Post Res :" + response.toString());
-                    // There are three outcomes. If "success" is false, the reply goes to
-                    // onResFailure with "errormsg". If "success" is absent, it goes to
-                    // onResSuccess. If "success" is present and true, neither handler is called. A
-                    // false reply without "errormsg" throws and is reported through the catch
-                    // below.
+                    // If "success" is false, the reply goes to onResFailure with "errormsg";
+                    // otherwise it goes to onResSuccess. A false reply without "errormsg" throws
+                    // and is reported through the catch below.
                     if (resJsonObject.has("success")) {
                         if (resJsonObject.getBoolean("success") == false)
                             onResFailure("",resJsonObject.getString("errormsg"),requestCode,null);
+                        else
+                            onResSuccess(resJsonObject, requestCode);
 
                     } else
                         onResSuccess(resJsonObject, requestCode);
@@ -291,8 +291,8 @@ public class ProfileActivity extends AppCompatActivity {
                     Log.e(TAG, "Success" + responseBasic.getBoolean("success"));
 
                     // If name, classname, admission_no or imagepath is missing, getString throws
-                    // JSONException. The outer catch swallows it, and the detail sections are
-                    // skipped as well.
+                    // JSONException. The outer catch shows an error toast, and the detail sections
+                    // are skipped as well.
                     nameTextView.setText(responseBasic.getString("name"));
                     classTextViewUp.setText(getResources().getString(R.string.class_head) + " " + responseBasic.getString("classname"));
                     admissionNoTextView.setText(getResources().getString(R.string.admission_head) + " " + responseBasic.getString("admission_no"));
@@ -489,6 +489,7 @@ public class ProfileActivity extends AppCompatActivity {
                 }
 
             } catch (Exception e) {
+                Toast.makeText(this, R.string.some_thing_went_wrong, Toast.LENGTH_SHORT).show();
                 e.printStackTrace();
             }
         }
@@ -497,15 +498,14 @@ public class ProfileActivity extends AppCompatActivity {
 
     }
     /**
-     * Only request code 102 gets a reaction; tag and response are ignored. message must not be
-     * null, since it is compared with equals.
+     * Only request code 102 gets a reaction; tag and response are ignored.
      */
     public void onResFailure(String tag,String message, int requestCode,JSONObject response) {
         Log.e("ResFailure", requestCode + " : " + message);
         if(requestCode == 102) {
             // The server's exact text opens LoginActivity. finish removes this screen, so back
             // does not return to it. Any other message shows as a short toast.
-            if (message.equals("Invalid Token Received.")) {
+            if ("Invalid Token Received.".equals(message)) {
                 Intent intent = new Intent(ProfileActivity.this, LoginActivity.class);
                 startActivity(intent);
                 finish();

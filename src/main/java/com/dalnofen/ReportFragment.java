@@ -309,8 +309,7 @@ public class ReportFragment extends Fragment {
                 }
                 else {
                     // The list is cleared before the loop. If an item lacks "label" or "value",
-                    // the exception leaves the list partly refilled and notifyDataSetChanged is
-                    // skipped.
+                    // the exception leaves the list partly refilled, and the catch shows it.
                     reportModels.clear();
                     for (int i = 0; i < responseDayList.length(); i++) {
                         responseItem = responseDayList.getJSONObject(i);
@@ -324,6 +323,7 @@ public class ReportFragment extends Fragment {
                 }
 
             } catch (Exception e) {
+                reportAdapter.notifyDataSetChanged();
                 e.printStackTrace();
             }
         }
@@ -341,7 +341,7 @@ public class ReportFragment extends Fragment {
             String msg = errorMessage;
             // This needs an exact match. That message sends the user to LoginActivity and closes
             // the host activity.
-            if (msg.equals("Invalid Token Received.")) {
+            if ("Invalid Token Received.".equals(msg)) {
                 Intent intent = new Intent(attendenceActivity, LoginActivity.class);
                 startActivity(intent);
                 attendenceActivity.finish();

@@ -74,7 +74,7 @@ public class SaturdayFragment extends Fragment {
 
     /**
      * Each item needs "name", "teachername", "timing" and "duration". A missing key stops the
-     * loop, the exception is only printed, and notifyDataSetChanged is skipped.
+     * loop; the rows read so far are shown with an error toast.
      */
     private void setTimeTable(String data) {
         try {
@@ -98,6 +98,8 @@ public class SaturdayFragment extends Fragment {
 
 
         } catch (Exception e) {
+            dayTimeTableAdapter.notifyDataSetChanged();
+            Toast.makeText(timeTableActivity, R.string.some_thing_went_wrong, Toast.LENGTH_SHORT).show();
             e.printStackTrace();
         }
     }

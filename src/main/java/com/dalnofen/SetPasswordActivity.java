@@ -189,12 +189,13 @@ public class SetPasswordActivity extends AppCompatActivity {
                 try {
                     resJsonObject = new JSONObject(response);
                     Log.i(TAG, "Post Res :" + response.toString());
-                    // A body with "success" false goes to onResFailure with its "errormsg". A body
-                    // with "success" true matches neither branch and does nothing. Only a body
-                    // without the key reaches onResSuccess.
+                    // A body with "success" false goes to onResFailure with its "errormsg". Any
+                    // other body reaches onResSuccess.
                     if (resJsonObject.has("success")) {
                         if (!resJsonObject.getBoolean("success")) {
                             onResFailure("", resJsonObject.getString("errormsg"), reqCode, null);
+                        } else {
+                            onResSuccess(resJsonObject, reqCode);
                         }
                     } else {
                         onResSuccess(resJsonObject, reqCode);

@@ -197,11 +197,11 @@ public class SplashActivity extends AppCompatActivity {
             @Override
             public void run() {
                 try {
-                    // 2000 ms splash delay. If the sleep is interrupted it ends early and the
-                    // check runs anyway.
+                    // 2000 ms splash delay. onDestroy interrupts it, and then no check runs.
                     sleep(2000);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    return;
                 }
 
                 boolean checkConnection = customFunction.checkConnection(SplashActivity.this);
@@ -225,6 +225,12 @@ public class SplashActivity extends AppCompatActivity {
             }
         };
         thread.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        thread.interrupt();
     }
 
     private void goToLogin() {

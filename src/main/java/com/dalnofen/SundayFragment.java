@@ -94,8 +94,8 @@ public class SundayFragment extends Fragment {
                 for (int i = 0; i < response.length(); i++) {
                     responseItem = response.getJSONObject(i);
                     // Each item needs string fields "name", "teachername", "timing" and
-                    // "duration". A missing one throws; items added before it stay in the list,
-                    // but notifyDataSetChanged() is skipped.
+                    // "duration". A missing one throws; items added before it stay in the list
+                    // and are shown with an error toast.
                     timeTableModels.add(new DayTimeTableModel(responseItem.getString("name"),responseItem.getString("teachername")
                             , responseItem.getString("timing"), responseItem.getString("duration")));
                 }
@@ -105,6 +105,8 @@ public class SundayFragment extends Fragment {
             }
             dayTimeTableAdapter.notifyDataSetChanged();
         } catch (Exception e) {
+            dayTimeTableAdapter.notifyDataSetChanged();
+            Toast.makeText(timeTableActivity, R.string.some_thing_went_wrong, Toast.LENGTH_SHORT).show();
             e.printStackTrace();
         }
 
@@ -114,5 +116,6 @@ public class SundayFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        unbinder.unbind();
     }
 }

@@ -103,6 +103,12 @@ public class VerificationActivity extends AppCompatActivity {
         }.start();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countDownTimer.cancel();
+    }
+
     /**
      * One handler serves all three views, so each new id needs its own case here.
      */
@@ -157,9 +163,8 @@ public class VerificationActivity extends AppCompatActivity {
 
     /**
      * Sends postParams as a form POST. reqCode is passed back so the callbacks know which call
-     * answered. If the body has "success" set to false, the call fails with "errormsg". If
-     * "success" is true, neither callback runs. If "success" is absent, the body goes to
-     * onResSuccess. A body that is not JSON fails with the parser's message.
+     * answered. If the body has "success" set to false, the call fails with "errormsg". Any other
+     * body goes to onResSuccess. A body that is not JSON fails with the parser's message.
      */
     public void post(String postUrl, final Map<String, String> postParams, final int reqCode) {
         Log.i(TAG, " postUrl " + postUrl);
@@ -175,6 +180,8 @@ public class VerificationActivity extends AppCompatActivity {
                             if (resJsonObject.has("success")) {
                                 if (!resJsonObject.getBoolean("success")) {
                                     onResFailure("", resJsonObject.getString("errormsg"), reqCode, null);
+                                } else {
+                                    onResSuccess(resJsonObject, reqCode);
                                 }
                             } else {
                                 onResSuccess(resJsonObject, reqCode);

@@ -123,8 +123,8 @@ public class WebAPIActivity extends AppCompatActivity implements LoaderControl {
 
     /**
      * Response handling matches VerificationActivity.post. If "success" is false, the call fails
-     * with "errormsg". If "success" is absent, the body goes to onResSuccess. Unknown error types
-     * pass a null message.
+     * with "errormsg". Any other body goes to onResSuccess. Unknown error types
+     * pass Volley's own message.
      */
     public void post(String postUrl, final Map<String, String> postParams, final int reqCode) {
         Log.i(TAG, " postUrl " + postUrl + " JSON " + postParams.toString());
@@ -140,6 +140,8 @@ public class WebAPIActivity extends AppCompatActivity implements LoaderControl {
                             if (resJsonObject.has("success")) {
                                 if (!resJsonObject.getBoolean("success")) {
                                     onResFailure("", resJsonObject.getString("errormsg"), reqCode, null);
+                                } else {
+                                    onResSuccess(resJsonObject, reqCode);
                                 }
                             } else {
                                 onResSuccess(resJsonObject, reqCode);
@@ -170,7 +172,7 @@ public class WebAPIActivity extends AppCompatActivity implements LoaderControl {
                         } else if (error instanceof TimeoutError) {
                             errMsg = "Connection TimeOut! Please check your internet connection.";
                         } else {
-                            errMsg = null;
+                            errMsg = error.getMessage();
                         }
                         onResFailure("", errMsg, reqCode, null);
                     }

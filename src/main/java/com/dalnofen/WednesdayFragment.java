@@ -89,7 +89,7 @@ public class WednesdayFragment extends Fragment {
 
   /**
    * Each item needs string fields "name", "teachername", "timing" and "duration". A parse failure
-   * is only logged.
+   * shows the rows read so far and an error toast.
    */
   private void setTimeTable(String data) {
     try {
@@ -112,6 +112,8 @@ public class WednesdayFragment extends Fragment {
       }
       dayTimeTableAdapter.notifyDataSetChanged();
     } catch (Exception e) {
+      dayTimeTableAdapter.notifyDataSetChanged();
+      Toast.makeText(timeTableActivity, R.string.some_thing_went_wrong, Toast.LENGTH_SHORT).show();
       e.printStackTrace();
     }
   }

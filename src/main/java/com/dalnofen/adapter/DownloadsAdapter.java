@@ -127,6 +127,9 @@ public class DownloadsAdapter extends RecyclerView.Adapter<DownloadsAdapter.MyVi
             case "Project":
                 holder.downloadIcon.setImageResource(R.drawable.project);
                 break;
+            default:
+                holder.downloadIcon.setImageDrawable(null);
+                break;
         }
     }
 
