@@ -10,6 +10,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.HashMap;
+
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,6 +77,28 @@ public class ExamsTest extends AppTest {
         back.pause().resume();
         StandIn.waitFor(() -> changes[0] == 1);
         assertEquals(3, exams.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void replyWithSuccessTrueAndReplyWithABadRowStillShow() throws Exception {
+        ExamListActivity list = Robolectric.buildActivity(ExamListActivity.class).setup().get();
+        RecyclerView exams = list.findViewById(R.id.examListRecyclerView);
+        StandIn.waitFor(() -> exams.getAdapter().getItemCount() == 3);
+        // A reply that also carries a top-level success of true is the list as well.
+        list.post(StandIn.serve("{\"success\":true,\"Basic\":{\"success\":true},"
+                + "\"Examlevel\":[{\"examlevid\":7,\"examname\":\"Unit Test\"}]}"), new HashMap<>(), 111);
+        StandIn.waitFor(() -> exams.getAdapter().getItemCount() == 1);
+        assertEquals("Unit Test", text(row(exams, 0), R.id.examName));
+
+        Intent marksOf = new Intent(RuntimeEnvironment.getApplication(), ExamDetailActivity.class).putExtra("examLevID", "11");
+        ExamDetailActivity detail = Robolectric.buildActivity(ExamDetailActivity.class, marksOf).setup().get();
+        RecyclerView marks = detail.findViewById(R.id.examDetailsRecyclerView);
+        StandIn.waitFor(() -> marks.getAdapter().getItemCount() == 25);
+        assertEquals("English", text(row(marks, 0), R.id.subjectValue));
+        // A row without its value ends the reading, and the rows read before it are shown.
+        detail.onResSuccess(new JSONObject("{\"Basic\":{\"success\":true},\"Examdetail\":[{\"Detail\":"
+                + "[{\"label\":\"Subject\",\"value\":\"Hindi\"},{\"label\":\"Total\"}]}]}"), 112);
+        assertEquals("Hindi", text(row(marks, 0), R.id.subjectValue));
     }
 
     @Test

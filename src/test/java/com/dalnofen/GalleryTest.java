@@ -1,6 +1,7 @@
 package com.dalnofen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,5 +91,15 @@ public class GalleryTest extends AppTest {
         StandIn.waitFor(() -> gallery.isFinishing() || ShadowToast.shownToastCount() > 1);
         assertTrue(gallery.isFinishing());
         assertEquals(LoginActivity.class.getName(), shadowOf(gallery).getNextStartedActivity().getComponent().getClassName());
+
+        // With no session held (the app's process was restarted), Volley refuses to build the
+        // request; its error is toasted and both screens stay.
+        ((App) RuntimeEnvironment.getApplication()).setUserInfo(null, null);
+        int toasts = ShadowToast.shownToastCount();
+        GalleryImageActivity photos = Robolectric.buildActivity(GalleryImageActivity.class, unknown).setup().get();
+        GalleryWebViewActivity web = Robolectric.buildActivity(GalleryWebViewActivity.class).setup().get();
+        StandIn.waitFor(() -> ShadowToast.shownToastCount() == toasts + 2);
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("non-null"));
+        assertFalse(photos.isFinishing() || web.isFinishing());
     }
 }

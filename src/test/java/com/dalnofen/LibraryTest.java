@@ -5,12 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 11: the library's issued books, due dates and fines. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +57,36 @@ public class LibraryTest extends AppTest {
         adapter.bindViewHolder(holder, 1);
         assertEquals("B-2210", text(row, R.id.accessionText));
         assertEquals(View.GONE, row.findViewById(R.id.fineLayout).getVisibility());
+    }
+
+    @Test
+    public void listEmptiesVisiblyOnReturnAndAReplyWithSuccessTrueFillsIt() throws Exception {
+        ActivityController<LibraryActivity> screen = Robolectric.buildActivity(LibraryActivity.class).setup();
+        StandIn.waitFor(() -> screen.get().findViewById(R.id.issuedLibraryRecyclerView) != null);
+        RecyclerView books = screen.get().findViewById(R.id.issuedLibraryRecyclerView);
+        StandIn.waitFor(() -> books.getAdapter().getItemCount() == 2);
+        List<Integer> shown = new ArrayList<>();
+        books.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                shown.add(books.getAdapter().getItemCount());
+            }
+        });
+        // Coming back empties the list at once and tells the view, before the new reply comes.
+        screen.pause().resume();
+        StandIn.waitFor(() -> shown.size() == 2);
+        assertEquals("[0, 2]", shown.toString());
+
+        // A reply that also carries a top-level success of true is the book list as well.
+        for (Fragment tab : screen.get().getSupportFragmentManager().getFragments()) {
+            if (tab instanceof IssuedBookFragment) {
+                ((IssuedBookFragment) tab).post(StandIn.serve("{\"success\":true,\"Issuedbooks\":[{\"accession_no\":\"B-7\","
+                        + "\"bookname\":\"Malgudi Days\",\"issue_date\":\"01-12-2026\",\"duedate\":\"15-12-2026\",\"finedue\":0}]}"),
+                        new HashMap<>(), 118);
+            }
+        }
+        StandIn.waitFor(() -> books.getAdapter().getItemCount() == 1);
+        assertEquals("Malgudi Days", text(row(books, 0), R.id.bookNameText));
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import org.junit.Test;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileActivityTest extends AppTest {
@@ -52,6 +54,15 @@ public class ProfileActivityTest extends AppTest {
         assertEquals("[Name=Arjun Kumar, Class=VII-A, Student Id=ADM2019045, Father Name=Ravi Kumar,"
                 + " Mother Name=Meena Kumar, Date of Birth=14-05-2013]", rows(activity, R.id.personalDetailLayout).toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.contactDetailLayout).getVisibility());
+    }
+
+    @Test
+    public void replyWithoutTheNameIsReported() throws Exception {
+        StandIn.login("arjun.k", "Arjun@2026");
+        ProfileActivity activity = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        StandIn.waitFor(() -> rows(activity, R.id.personalDetailLayout).size() > 0);
+        activity.post(StandIn.serve("{\"Basic\":{\"success\":true,\"classname\":\"VII-A\"}}"), new HashMap<>(), 102);
+        StandIn.waitFor(() -> "Something went wrong".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

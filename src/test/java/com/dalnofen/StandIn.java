@@ -6,10 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLEncoder;
@@ -106,6 +109,23 @@ final class StandIn {
                 .putString("userId", data.getString("userId")).putString("uuid", data.getString("uuid")).commit();
         ((App) RuntimeEnvironment.getApplication()).setUserInfo(data.getString("userId"), data.getString("uuid"));
         return data;
+    }
+
+    /**
+     * Serves this one reply body on this machine and returns its address, for reply shapes the
+     * stand-in does not send.
+     */
+    static String serve(String body) throws Exception {
+        HttpServer reply = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        reply.createContext("/", exchange -> {
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        reply.start();
+        return "http://localhost:" + reply.getAddress().getPort() + "/";
     }
 
     /** The whole reply body of a connection. */
