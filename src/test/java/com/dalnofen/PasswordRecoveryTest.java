@@ -29,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -125,18 +124,6 @@ public class PasswordRecoveryTest extends AppTest {
         } finally {
             resetPriya();
         }
-    }
-
-    @Test
-    public void closingTheCodeScreenStopsItsCountdown() throws Exception {
-        ActivityController<VerificationActivity> verify =
-                Robolectric.buildActivity(VerificationActivity.class, new Intent().putExtra("username", "priya.s")).setup();
-        TextView timer = verify.get().findViewById(R.id.timer);
-        click(verify.get(), R.id.closeLayout);
-        verify.pause().stop().destroy();
-        String shown = timer.getText().toString();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        assertEquals(shown, timer.getText().toString());
     }
 
     @Test

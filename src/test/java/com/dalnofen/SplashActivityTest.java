@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -16,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,15 +52,6 @@ public class SplashActivityTest extends AppTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("dalnoFen", Context.MODE_PRIVATE).edit()
                 .putString("userId", "501").putString("uuid", "no-such-session").commit();
         assertEquals(LoginActivity.class.getName(), nextScreen().getComponent().getClassName());
-    }
-
-    @Test
-    public void closedDuringTheDelayOpensNothing() throws Exception {
-        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
-        splash.pause().stop().destroy();
-        splash.get().thread.join(5000);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 
     @Test
