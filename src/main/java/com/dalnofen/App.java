@@ -47,7 +47,8 @@ public class App extends Application {
         this.uuid = uuid;
     }
 
-    public String getUserId_2() {
+    // Not getUserId(): Context already has a hidden getUserId() that returns an int.
+    public String getLoggedInUserId() {
         return userId;
     }
 

@@ -165,7 +165,7 @@ public class AttendanceFragment extends Fragment implements LoaderControl {
         try {
             // A failure here is only logged, and the request is still sent with whatever params
             // were put.
-            params.put("userid", ((App) attendenceActivity.getApplicationContext()).getUserId_2());
+            params.put("userid", ((App) attendenceActivity.getApplicationContext()).getLoggedInUserId());
             params.put("uuid", ((App) attendenceActivity.getApplicationContext()).getUuid());
             params.put("month", date);
             Log.e(TAG, params.toString());

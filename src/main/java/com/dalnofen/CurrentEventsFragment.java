@@ -97,7 +97,7 @@ public class CurrentEventsFragment extends Fragment implements AppNetworkRespons
         // An exception here is swallowed, and the request still goes out with whatever headers
         // were put before it.
         try {
-            headers.put("userid", ((App) eventsActivity.getApplicationContext()).getUserId_2());
+            headers.put("userid", ((App) eventsActivity.getApplicationContext()).getLoggedInUserId());
             headers.put("uuid", ((App) eventsActivity.getApplicationContext()).getUuid());
             Log.e(TAG, headers.toString());
         } catch (Exception e) {

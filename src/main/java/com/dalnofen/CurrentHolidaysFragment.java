@@ -103,7 +103,7 @@ public class CurrentHolidaysFragment extends Fragment {
         //  active holidays
         Map<String, String> headers = new HashMap<>();
         try {
-            headers.put("userid", ((App) holidayActivity.getApplicationContext()).getUserId_2());
+            headers.put("userid", ((App) holidayActivity.getApplicationContext()).getLoggedInUserId());
             headers.put("uuid", ((App) holidayActivity.getApplicationContext()).getUuid());
             Log.e(TAG, headers.toString());
         } catch (Exception e) {

@@ -115,7 +115,7 @@ public class DownloadsFragment extends Fragment {
         // If reading the user id or uuid throws, the error is only logged and the request still
         // goes out with whatever keys were set.
         try {
-            map.put("userid", ((App) downloadsActivity.getApplicationContext()).getUserId_2());
+            map.put("userid", ((App) downloadsActivity.getApplicationContext()).getLoggedInUserId());
             map.put("uuid", ((App) downloadsActivity.getApplicationContext()).getUuid());
             Log.e(TAG, map.toString());
         } catch (Exception e) {

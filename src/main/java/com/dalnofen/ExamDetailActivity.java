@@ -103,7 +103,7 @@ public class ExamDetailActivity extends AppCompatActivity {
     private void getExamDetails() {
         Map<String, String> map = new HashMap<>();
         try {
-            map.put("userid", ((App) getApplicationContext()).getUserId_2());
+            map.put("userid", ((App) getApplicationContext()).getLoggedInUserId());
             map.put("uuid", ((App) getApplicationContext()).getUuid());
             map.put(" examlevel_id", examLevID);
 

@@ -107,7 +107,7 @@ public class ExamListActivity extends AppCompatActivity implements LoaderControl
         Map<String, String> params = new HashMap<>();
         try {
 
-            params.put("userid", ((App) getApplicationContext()).getUserId_2());
+            params.put("userid", ((App) getApplicationContext()).getLoggedInUserId());
             params.put("uuid", ((App) getApplicationContext()).getUuid());
 
             Log.e(TAG, params.toString());

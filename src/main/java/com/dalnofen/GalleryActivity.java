@@ -74,7 +74,7 @@ public class GalleryActivity extends AppCompatActivity {
     public void getAlbumList() {
         Map<String, String> jsonParams = new HashMap<String, String>();
         try {
-            jsonParams.put("userid", ((App) getApplicationContext()).getUserId_2());
+            jsonParams.put("userid", ((App) getApplicationContext()).getLoggedInUserId());
             jsonParams.put("uuid", ((App) getApplicationContext()).getUuid());
             Log.e(TAG, jsonParams.toString());
         } catch (Exception e) {

@@ -93,7 +93,7 @@ public class GalleryImageActivity extends AppCompatActivity {
         final Map<String, String> request = new HashMap<String, String>();
         try {
 
-            request.put("userid", ((App) getApplicationContext()).getUserId_2());
+            request.put("userid", ((App) getApplicationContext()).getLoggedInUserId());
             request.put("uuid", ((App) getApplicationContext()).getUuid());
             request.put("albumid", albumid);
 

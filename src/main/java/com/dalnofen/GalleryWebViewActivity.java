@@ -110,7 +110,7 @@ public class GalleryWebViewActivity extends AppCompatActivity implements LoaderC
         final Map<String, String> request = new HashMap<String, String>();
         try {
 
-            request.put("userid", ((App) getApplicationContext()).getUserId_2());
+            request.put("userid", ((App) getApplicationContext()).getLoggedInUserId());
             request.put("uuid", ((App) getApplicationContext()).getUuid());
 
             Log.e(TAG, request.toString());

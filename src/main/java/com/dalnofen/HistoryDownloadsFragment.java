@@ -117,7 +117,7 @@ public class HistoryDownloadsFragment extends Fragment {
         // If reading either id throws, the request is still sent with whatever was put before the
         // failure.
         try {
-            params.put("userid",((App)downloadsActivity.getApplicationContext()).getUserId_2());
+            params.put("userid",((App)downloadsActivity.getApplicationContext()).getLoggedInUserId());
             params.put("uuid",((App)downloadsActivity.getApplicationContext()).getUuid());
             Log.e(TAG,params.toString());
         }

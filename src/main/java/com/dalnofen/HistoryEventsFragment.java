@@ -99,7 +99,7 @@ public class HistoryEventsFragment extends Fragment implements AppNetworkRespons
         // If reading either id throws, the request still goes out with any values put before the
         // failure.
         try {
-            params.put("userid", ((App) eventsActivity.getApplicationContext()).getUserId_2());
+            params.put("userid", ((App) eventsActivity.getApplicationContext()).getLoggedInUserId());
             params.put("uuid", ((App) eventsActivity.getApplicationContext()).getUuid());
             Log.e(TAG, params.toString());
         } catch (Exception e) {

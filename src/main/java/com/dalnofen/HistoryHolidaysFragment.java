@@ -109,7 +109,7 @@ public class HistoryHolidaysFragment extends Fragment {
         // If reading either id throws, the request is still sent with what was put before the
         // failure.
         try {
-            params.put("userid", ((App) holidayActivity.getApplicationContext()).getUserId_2());
+            params.put("userid", ((App) holidayActivity.getApplicationContext()).getLoggedInUserId());
             params.put("uuid", ((App) holidayActivity.getApplicationContext()).getUuid());
             Log.e(TAG, params.toString());
         } catch (Exception e) {

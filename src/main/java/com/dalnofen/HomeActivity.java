@@ -109,7 +109,7 @@ public class HomeActivity extends AppCompatActivity implements AppNetworkRespons
     protected void onResume() {
         super.onResume();
         Map<String, String> params = new HashMap<>();
-        params.put("userid", ((App) getApplication()).getUserId_2());
+        params.put("userid", ((App) getApplication()).getLoggedInUserId());
         params.put("uuid", ((App) getApplication()).getUuid());
         Volley.getInstance().post(BuildConfig.SERVER_URL + "getDashboard", params, this, 105, this);
     }

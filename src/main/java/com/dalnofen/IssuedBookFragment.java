@@ -103,7 +103,7 @@ public class IssuedBookFragment extends Fragment {
         Map<String, String> postParam = new HashMap<>();
         try {
 
-            postParam.put("userid", ((App) libraryActivity.getApplicationContext()).getUserId_2());
+            postParam.put("userid", ((App) libraryActivity.getApplicationContext()).getLoggedInUserId());
             postParam.put("uuid", ((App) libraryActivity.getApplicationContext()).getUuid());
 
             Log.e(TAG, postParam.keySet().toString());

@@ -66,7 +66,7 @@ public class NotificationActivity extends AppCompatActivity implements AppNetwor
     protected void onResume() {
         super.onResume();
         Map<String, String> params = new HashMap<>();
-        params.put("userid", ((App) getApplication()).getUserId_2());
+        params.put("userid", ((App) getApplication()).getLoggedInUserId());
         params.put("uuid", ((App) getApplication()).getUuid());
         Volley.getInstance().post(BuildConfig.SERVER_URL + "getNotification", params, this, 115, this);
     }

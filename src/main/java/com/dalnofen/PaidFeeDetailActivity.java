@@ -68,7 +68,7 @@ public class PaidFeeDetailActivity extends AppCompatActivity implements AppNetwo
     protected void onResume() {
         super.onResume();
         Map<String, String> params = new HashMap<>();
-        params.put("userid", ((App) getApplication()).getUserId_2());
+        params.put("userid", ((App) getApplication()).getLoggedInUserId());
         params.put("uuid", ((App) getApplication()).getUuid());
         params.put("id", id);
         Volley.getInstance().post(BuildConfig.SERVER_URL + "getFeetransactionDetail", params, this, 126, this);

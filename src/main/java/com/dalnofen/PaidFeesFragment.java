@@ -116,7 +116,7 @@ public class PaidFeesFragment extends Fragment {
         try {
             // The application object must be App. If reading the ids throws, the exception is only
             // printed and the request is still sent with whatever keys were set.
-            params.put("userid", ((App) feesActivity.getApplicationContext()).getUserId_2());
+            params.put("userid", ((App) feesActivity.getApplicationContext()).getLoggedInUserId());
             params.put("uuid", ((App) feesActivity.getApplicationContext()).getUuid());
             Log.e(TAG, params.toString());
 

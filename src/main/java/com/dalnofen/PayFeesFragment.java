@@ -117,7 +117,7 @@ public class PayFeesFragment extends Fragment implements PayFeesInterface {
         Map<String, String> params = new HashMap<String, String>();
 
         try {
-            params.put("userid", ((App) feesActivity.getApplicationContext()).getUserId_2());
+            params.put("userid", ((App) feesActivity.getApplicationContext()).getLoggedInUserId());
             params.put("uuid", ((App) feesActivity.getApplicationContext()).getUuid());
             Log.e(TAG, params.toString());
 

@@ -172,7 +172,7 @@ public class ProfileActivity extends AppCompatActivity {
         // If reading the ids from App throws, the error is only printed. The request still goes
         // out with whatever fields were already put.
         try {
-            postdata.put("userid", ((App)getApplicationContext()).getUserId_2());
+            postdata.put("userid", ((App)getApplicationContext()).getLoggedInUserId());
             postdata.put("uuid",((App)getApplicationContext()).getUuid());
             Log.e(TAG, postdata.toString());
         } catch (Exception e) {

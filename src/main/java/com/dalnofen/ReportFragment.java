@@ -169,7 +169,7 @@ public class ReportFragment extends Fragment {
         // If building the map throws, the catch lets the request go out with whatever entries were
         // put before the failure.
         try {
-            map.put("userid", ((App) attendenceActivity.getApplicationContext()).getUserId_2());
+            map.put("userid", ((App) attendenceActivity.getApplicationContext()).getLoggedInUserId());
             map.put("uuid", ((App) attendenceActivity.getApplicationContext()).getUuid());
             map.put("fromdate", reportStartDate);
             map.put("todate", reportEndDate);

@@ -55,7 +55,7 @@ public class TimeTableActivity extends AppCompatActivity implements AppNetworkRe
         tabs.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewpager));
 
         Map<String, String> params = new HashMap<>();
-        params.put("userid", ((App) getApplication()).getUserId_2());
+        params.put("userid", ((App) getApplication()).getLoggedInUserId());
         params.put("uuid", ((App) getApplication()).getUuid());
         Volley.getInstance().post(BuildConfig.SERVER_URL + "getTimetable", params, this, 134, this);
     }

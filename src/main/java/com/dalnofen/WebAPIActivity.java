@@ -111,7 +111,7 @@ public class WebAPIActivity extends AppCompatActivity implements LoaderControl {
         Map<String, String> params = new HashMap<String, String>();
         try {
             // The application context must be an App instance for these casts.
-            params.put("userid", ((App) getApplicationContext()).getUserId_2());
+            params.put("userid", ((App) getApplicationContext()).getLoggedInUserId());
             params.put("uuid", ((App) getApplicationContext()).getUuid());
             Log.e(TAG, params.toString());
         } catch (Exception e) {

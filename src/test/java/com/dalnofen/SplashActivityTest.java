@@ -44,7 +44,7 @@ public class SplashActivityTest extends AppTest {
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertFalse(home.getBooleanExtra("notification", true));
         // the session is handed to the app for the data calls of the next screens
-        assertEquals("501", App.getInstance().getUserId_2());
+        assertEquals("501", App.getInstance().getLoggedInUserId());
     }
 
     @Test
