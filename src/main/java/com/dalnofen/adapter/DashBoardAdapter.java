@@ -58,55 +58,28 @@ public class DashBoardAdapter extends RecyclerView.Adapter<DashBoardAdapter.MyVi
         holder.subheading.setText(dashBoardModel.getSubheading());
         holder.subvalue.setText(dashBoardModel.getSubvalue());
 
-        // Maps the heading to a code from 0 to 5. A switch on a null String throws
-        // NullPointerException, so the heading must be non-null. Any other heading leaves c at -1,
-        // and the icon and red dot keep what a recycled row last showed.
-        String heading = dashBoardModel.getHeading();
-        int c = -1;
-        switch (heading) {
+        // A switch on a null String throws NullPointerException, so the heading must be non-null.
+        // Any other heading leaves the icon and red dot as a recycled row last showed them.
+        switch (dashBoardModel.getHeading()) {
             case "Profile":
-                c = 0;
-                break;
-            case "Attendance":
-                c = 1;
-                break;
-
-            case "Downloads":
-                c = 2;
-                break;
-
-            case "Fees":
-                c = 3;
-                break;
-
-            case "Notifications":
-                c = 4;
-                break;
-
-            case "Events":
-                c = 5;
-                break;
-        }
-        switch (c) {
-            case 0:
                 holder.icon.setImageResource(R.drawable.avatar);
                 holder.redDot.setVisibility(View.GONE);
                 break;
-            case 1:
+            case "Attendance":
                 holder.icon.setImageResource(R.drawable.attendance);
                 holder.redDot.setVisibility(View.GONE);
                 break;
-            case 2:
+            case "Downloads":
                 holder.icon.setImageResource(R.drawable.download);
                 holder.redDot.setVisibility(View.GONE);
 
                 break;
-            case 3:
+            case "Fees":
                 holder.icon.setImageResource(R.drawable.fees);
                 holder.redDot.setVisibility(View.GONE);
 
                 break;
-            case 4:
+            case "Notifications":
                 holder.icon.setImageResource(R.drawable.notification);
                 // The red dot shows only on the Notifications tile, and only when its subvalue is
                 // neither "0" nor empty. For example, "3" shows it. Subvalue must be non-null
@@ -120,7 +93,7 @@ public class DashBoardAdapter extends RecyclerView.Adapter<DashBoardAdapter.MyVi
                 }
 
                 break;
-            case 5:
+            case "Events":
                 holder.icon.setImageResource(R.drawable.home_event);
                 holder.redDot.setVisibility(View.GONE);
 
@@ -138,57 +111,31 @@ public class DashBoardAdapter extends RecyclerView.Adapter<DashBoardAdapter.MyVi
         holder.itemLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The heading is mapped again at tap time, using the model this row was bound to.
-                String heading = dashBoardModel.getHeading();
-                int c = -1;
-                switch (heading) {
-                    case "Profile":
-                        c = 0;
-                        break;
-                    case "Attendance":
-                        c = 1;
-                        break;
-
-                    case "Downloads":
-                        c = 2;
-                        break;
-
-                    case "Fees":
-                        c = 3;
-                        break;
-
-                    case "Notifications":
-                        c = 4;
-                        break;
-
-                    case "Events":
-                        c = 5;
-                        break;
-                }
+                // The heading is read again at tap time, from the model this row was bound to.
                 // Each target opens only while show is 1. Hidden tiles and unknown headings ignore
                 // the tap.
-                switch (c) {
-                    case 0:
+                switch (dashBoardModel.getHeading()) {
+                    case "Profile":
                         if (dashBoardModel.getShow() == 1) {
                             homeActivity.startActivity(new Intent(homeActivity, ProfileActivity.class));
                         }
                         break;
-                    case 1:
+                    case "Attendance":
                         if (dashBoardModel.getShow() == 1) {
                             homeActivity.startActivity(new Intent(homeActivity, AttendenceActivity.class));
                         }
                         break;
-                    case 2:
+                    case "Downloads":
                         if (dashBoardModel.getShow() == 1) {
                             homeActivity.startActivity(new Intent(homeActivity, DownloadsActivity.class));
                         }
                         break;
-                    case 3:
+                    case "Fees":
                         if (dashBoardModel.getShow() == 1) {
                             homeActivity.startActivity(new Intent(homeActivity, FeesActivity.class));
                         }
                         break;
-                    case 4:
+                    case "Notifications":
                         if (dashBoardModel.getShow() == 1) {
                             homeActivity.startActivity(new Intent(homeActivity, NotificationActivity.class));
                             // Clearing subvalue before notifyDataSetChanged makes the rebind blank
@@ -198,7 +145,7 @@ public class DashBoardAdapter extends RecyclerView.Adapter<DashBoardAdapter.MyVi
                             notifyDataSetChanged();
                         }
                         break;
-                    case 5:
+                    case "Events":
                         if (dashBoardModel.getShow() == 1) {
                             homeActivity.startActivity(new Intent(homeActivity, EventsActivity.class));
                         }
