@@ -254,9 +254,7 @@ public class AttendanceFragment extends Fragment implements LoaderControl {
         }) {
             @Override
             protected Map<String, String> getParams() {
-                Map<String, String> requestParams = new HashMap<>();
-                requestParams = params;
-                return requestParams;
+                return params;
             }
         };
 

@@ -189,9 +189,7 @@ public class CurrentHolidaysFragment extends Fragment {
             protected Map<String, String> getParams() {
                 // The returned map is the one passed to post, so its entries become the request
                 // body.
-                Map<String, String> headersF= new HashMap<String, String>();
-                headersF = headers;
-                return headersF;
+                return headers;
             }
         };
 

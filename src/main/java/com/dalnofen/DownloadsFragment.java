@@ -199,9 +199,7 @@ public class DownloadsFragment extends Fragment {
 
             @Override
             protected Map<String, String> getParams() {
-                Map<String, String> params = new HashMap<>();
-                params = jsonData;
-                return params;
+                return jsonData;
             }//getParams
 
         };//JsonObjReq

@@ -179,9 +179,7 @@ public class ExamDetailActivity extends AppCompatActivity {
 
             @Override
             protected Map<String, String> getParams() {
-                Map<String, String> params = new HashMap<>();
-                params = jsonData;
-                return params;
+                return jsonData;
             }//getParams
 
         };//JsonObjReq

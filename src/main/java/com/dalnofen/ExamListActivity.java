@@ -190,7 +190,6 @@ public class ExamListActivity extends AppCompatActivity implements LoaderControl
 
             @Override
             protected Map<String, String> getParams() {
-                Map<String, String> headers = new HashMap<>();
                 // Volley sends this map as the form-encoded POST body.
                 return params;
             }

@@ -83,11 +83,9 @@ public class FeesActivity extends AppCompatActivity {
         public Fragment getItem(int position) {
             switch (position) {
                 case 0:
-                    PayFeesFragment tab3 = new PayFeesFragment();
-                    return tab3;
+                    return new PayFeesFragment();
                 case 1:
-                    PaidFeesFragment tab4 = new PaidFeesFragment();
-                    return tab4;
+                    return new PaidFeesFragment();
                 // Positions above 1 return null. getCount stays at 2 only while exactly two tabs
                 // are added.
                 default:

@@ -193,7 +193,6 @@ public class ForgetPasswordActivity extends AppCompatActivity {
 
             @Override
             protected Map<String, String> getParams() {
-                Map<String, String> headers = new HashMap<>();
                 // Volley sends this map as the form-encoded POST body.
                 return params;
             }

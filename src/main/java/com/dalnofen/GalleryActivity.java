@@ -146,9 +146,7 @@ public class GalleryActivity extends AppCompatActivity {
              * */
             @Override
             protected Map<String, String> getParams() {
-                Map<String, String> headers = new HashMap<String, String>();
-                headers = postParams;
-                return headers;
+                return postParams;
             }
         };
 

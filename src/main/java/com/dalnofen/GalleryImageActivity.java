@@ -112,8 +112,7 @@ public class GalleryImageActivity extends AppCompatActivity {
      * counts as a failure.
      */
     public void post(String postUrl, final Map<String, String> data, final int reqCode) {
-        String postJSON = data.toString();
-        Log.i(TAG, " postUrl " + postUrl + " JSON " + postJSON);
+        Log.i(TAG, " postUrl " + postUrl + " JSON " + data);
 
         StringRequest strRequest = new StringRequest(Request.Method.POST,
                 postUrl,
@@ -168,12 +167,9 @@ public class GalleryImageActivity extends AppCompatActivity {
 
             @Override
             protected Map<String, String> getParams() {
-                Map<String, String> params = new HashMap<String, String>();
                 // The caller's map is returned as it is, so later changes to it would appear in
                 // the request body.
-                params = data;
-
-                return params;
+                return data;
             }
         };
         int socketTimeout = 30000; // 30 seconds

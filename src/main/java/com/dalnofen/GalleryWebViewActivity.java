@@ -126,8 +126,7 @@ public class GalleryWebViewActivity extends AppCompatActivity implements LoaderC
      * onResSuccess.
      */
     public void post(String postUrl, final Map<String, String> data, final int reqCode) {
-        String postJSON = data.toString();
-        Log.i(TAG, " postUrl " + postUrl + " JSON " + postJSON);
+        Log.i(TAG, " postUrl " + postUrl + " JSON " + data);
 
         StringRequest strRequest = new StringRequest(Request.Method.POST,
                 postUrl,
@@ -184,10 +183,7 @@ public class GalleryWebViewActivity extends AppCompatActivity implements LoaderC
 
             @Override
             protected Map<String, String> getParams() {
-                Map<String, String> params = new HashMap<String, String>();
-                params = data;
-
-                return params;
+                return data;
             }
         };
         // Each attempt waits up to 30000 ms; retry count and backoff multiplier are Volley's

@@ -143,8 +143,7 @@ public class GenerateOTPActivity extends AppCompatActivity {
     }
 
     public void post(String postUrl, final Map<String, String> data, final int reqCode) {
-        String postJSON = data.toString();
-        Log.i(TAG, " postUrl " + postUrl + " JSON " + postJSON);
+        Log.i(TAG, " postUrl " + postUrl + " JSON " + data);
 
         StringRequest strRequest = new StringRequest(Request.Method.POST,
                 postUrl,
@@ -202,10 +201,7 @@ public class GenerateOTPActivity extends AppCompatActivity {
 
             @Override
             protected Map<String, String> getParams() {
-                Map<String, String> params = new HashMap<String, String>();
-                params = data;
-
-                return params;
+                return data;
             }
         };
         // Each attempt waits up to 30000 ms; retry count and backoff multiplier are Volley's

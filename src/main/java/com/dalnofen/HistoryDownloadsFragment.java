@@ -193,9 +193,7 @@ public class HistoryDownloadsFragment extends Fragment {
 
             @Override
             protected Map<String, String> getParams() {
-                Map<String, String> params = new HashMap<>();
-                params = json;
-                return params;
+                return json;
             }
         };
         // 30000 ms is the first attempt's timeout. Volley retries up to DEFAULT_MAX_RETRIES times,

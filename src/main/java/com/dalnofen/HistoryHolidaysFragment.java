@@ -181,9 +181,7 @@ public class HistoryHolidaysFragment extends Fragment {
             @Override
             protected Map<String, String> getParams() {
                 // Volley form-encodes this map as the POST body.
-                Map<String, String> params = new HashMap<>();
-                params = json;
-                return params;
+                return json;
             }
         };
         // 30000 ms is the first timeout. Retries go up to DEFAULT_MAX_RETRIES, each scaled by the

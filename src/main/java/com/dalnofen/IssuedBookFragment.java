@@ -227,13 +227,8 @@ public class IssuedBookFragment extends Fragment {
 
             @Override
             protected Map<String, String> getParams() {
-
-                Map<String, String> params = new HashMap<>();
-
                 // These become the form-encoded POST body.
-                params = mpostParams;
-
-                return params;
+                return mpostParams;
             }
 
         };

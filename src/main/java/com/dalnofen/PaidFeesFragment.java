@@ -210,11 +210,6 @@ public class PaidFeesFragment extends Fragment {
              */
             @Override
             protected Map<String, String> getParams() {
-
-
-                Map<String, String> map = new HashMap<String, String>();
-
-
                 return parammap;
             }
 

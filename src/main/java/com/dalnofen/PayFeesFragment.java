@@ -206,11 +206,6 @@ public class PayFeesFragment extends Fragment implements PayFeesInterface {
              */
             @Override
             protected Map<String, String> getParams() {
-
-
-                Map<String, String> map = new HashMap<String, String>();
-
-
                 return parammap;
             }
 

@@ -183,14 +183,12 @@ public class ProfileActivity extends AppCompatActivity {
         post(postUrl, postdata,102);
     }
     /**
-     * Sends postdata as a form-encoded POST and passes reqCode through unchanged to onResSuccess
+     * Sends postdata as a form-encoded POST and passes requestCode through unchanged to onResSuccess
      * or onResFailure. Volley delivers both callbacks on the main thread, so the handlers may
      * touch views.
      */
-    public void post(String postUrl, final Map<String, String> postdata, int reqCode) {
+    public void post(String postUrl, final Map<String, String> postdata, final int requestCode) {
 
-        // Final copy so both anonymous listeners can capture the code.
-        final int requestCode = reqCode;
         Log.i(TAG," postUrl " + postUrl +" JSON "+postdata.toString());
         StringRequest jsonObjReq = new StringRequest(Request.Method.POST,
                 postUrl, new Response.Listener<String>() {
@@ -260,7 +258,6 @@ public class ProfileActivity extends AppCompatActivity {
             // Volley reads the POST body from here, so the caller's map is sent as given.
             @Override
             protected Map<String, String> getParams() {
-                Map<String, String> params = new HashMap<>();
                 return postdata;
             }
         };

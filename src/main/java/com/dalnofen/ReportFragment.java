@@ -270,9 +270,7 @@ public class ReportFragment extends Fragment {
             // Volley form-encodes this map as the POST body.
             @Override
             protected Map<String, String> getParams() {
-                Map<String, String> params = new HashMap<String, String>();
-                params = jsonRequest;
-                return params;
+                return jsonRequest;
             }
 
         };
@@ -337,16 +335,14 @@ public class ReportFragment extends Fragment {
                              int requestCode, JSONObject postData) {
         Log.e("ResFailure", requestCode + " : " + errorMessage);
         if (requestCode == 107) {
-
-            String msg = errorMessage;
             // This needs an exact match. That message sends the user to LoginActivity and closes
             // the host activity.
-            if ("Invalid Token Received.".equals(msg)) {
+            if ("Invalid Token Received.".equals(errorMessage)) {
                 Intent intent = new Intent(attendenceActivity, LoginActivity.class);
                 startActivity(intent);
                 attendenceActivity.finish();
             } else {
-                Toast.makeText(attendenceActivity, msg, Toast.LENGTH_SHORT).show();
+                Toast.makeText(attendenceActivity, errorMessage, Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -234,10 +234,8 @@ public class SetPasswordActivity extends AppCompatActivity {
         }) {
             @Override
             protected Map<String, String> getParams() {
-                Map<String, String> params = new HashMap<String, String>();
                 // Returns the caller's map itself, so every entry put there becomes a form field.
-                params = jsonBody;
-                return params;
+                return jsonBody;
             }
         };
         

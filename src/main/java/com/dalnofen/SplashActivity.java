@@ -164,9 +164,7 @@ public class SplashActivity extends AppCompatActivity {
         }) {
             @Override
             protected Map<String, String> getParams() {
-                Map<String, String> params = new HashMap<String, String>();
-                params = jsonBody;
-                return params;
+                return jsonBody;
             }
         };
 
@@ -204,9 +202,7 @@ public class SplashActivity extends AppCompatActivity {
                     return;
                 }
 
-                boolean checkConnection = customFunction.checkConnection(SplashActivity.this);
-
-                if (checkConnection) {
+                if (customFunction.checkConnection(SplashActivity.this)) {
                     checkUuid();
                 } else {
                     // Toasts must be shown from the main thread, and this code runs on the worker

@@ -221,9 +221,7 @@ public class VerificationActivity extends AppCompatActivity {
 
             @Override
             protected Map<String, String> getParams() {
-                Map<String, String> params = new HashMap<String, String>();
-                params = postParams;
-                return params;
+                return postParams;
             }
         };
 

@@ -180,9 +180,7 @@ public class WebAPIActivity extends AppCompatActivity implements LoaderControl {
 
             @Override
             protected Map<String, String> getParams() {
-                Map<String, String> params = new HashMap<String, String>();
-                params = postParams;
-                return params;
+                return postParams;
             }
 
 
