@@ -96,7 +96,7 @@ public class ForgetUsernameActivity extends AppCompatActivity implements AppNetw
         try {
             jsonParams.put("admission_no", admissionEditText.getText().toString());
             jsonParams.put("mobile", mobileEditText.getText().toString());
-            Log.e("ForgetUsername", jsonParams.toString());
+            Log.e(TAG, jsonParams.toString());
         } catch (Exception e) {
         }
         // Request type 129 tags this call. Both callbacks act only on that type.

@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
@@ -73,7 +74,7 @@ public class PayFeesFragment extends Fragment implements PayFeesInterface {
     }
 
     @Override
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public void onAttach(Context context) {
         super.onAttach(context);
         // The host must be FeesActivity, otherwise the cast throws. Both overloads set the same
@@ -212,7 +213,7 @@ public class PayFeesFragment extends Fragment implements PayFeesInterface {
         };
 
         // Adding request to request queue for Json strReq
-        strReq.setRetryPolicy(new DefaultRetryPolicy(30000, 1,
+        strReq.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // With a 30000 ms timeout, one retry and a backoff multiplier of 1, the first attempt
         // waits 30 s and the retry waits 60 s.

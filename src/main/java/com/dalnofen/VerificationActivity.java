@@ -229,8 +229,8 @@ public class VerificationActivity extends AppCompatActivity {
         // so the second attempt waits 60000 ms.
         jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(
                 30000,
-                1,
-                1.0f));
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // Adding request to request queue
         App.getInstance().addToRequestQueue(jsonObjReq, tag_json_obj);
     }

@@ -190,8 +190,8 @@ public class WebAPIActivity extends AppCompatActivity implements LoaderControl {
         // 1.0.
         jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(
                 30000,
-                1,
-                1.0f));
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // Adding request to request queue
         App.getInstance().addToRequestQueue(jsonObjReq, tag_json_obj);
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -55,7 +56,7 @@ public class PaidFeesTest extends AppTest {
         assertEquals("Late Fee", text(lateFee, R.id.particularsText));
         assertEquals("July 2026", text(lateFee, R.id.monthText));
         assertEquals("\u20B9 100", text(lateFee, R.id.amountText));
-        assertEquals(0xFFFFFFFF, colour(lateFee)); // design 0: white
+        assertEquals(Color.WHITE, colour(lateFee)); // design 0
         View monthTotal = row(lines, 4);
         assertEquals("Month Total", text(monthTotal, R.id.particularsText));
         assertEquals("\u20B9 2800", text(monthTotal, R.id.amountText));
