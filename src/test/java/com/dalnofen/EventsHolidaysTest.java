@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 15 and 16: current and past events, current and past holidays. */
+/** Current and past events, current and past holidays. */
 @RunWith(RobolectricTestRunner.class)
 public class EventsHolidaysTest extends AppTest {
 

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import java.util.HashMap;
 
@@ -21,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 10: the exams list, then the marks of one exam. */
+/** The exams list, then the marks of one exam. */
 @RunWith(RobolectricTestRunner.class)
 public class ExamsTest extends AppTest {
 

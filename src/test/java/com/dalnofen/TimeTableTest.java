@@ -8,7 +8,6 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -19,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 9: the weekly timetable, a tab per day. */
+/** The weekly timetable, a tab per day. */
 @RunWith(RobolectricTestRunner.class)
 public class TimeTableTest extends AppTest {
 

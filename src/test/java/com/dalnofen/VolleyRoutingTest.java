@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Where com.dalnofen.network.Volley routes a reply; the success route is taken by the job tests. */
+/** Where com.dalnofen.network.Volley routes a reply; the screen tests take the success route. */
 @RunWith(RobolectricTestRunner.class)
 public class VolleyRoutingTest extends AppTest {
 
