@@ -94,18 +94,18 @@ public class CurrentEventsFragment extends Fragment implements AppNetworkRespons
 
     private void getCurrentEvent() {
         // Get Current Event
-        Map<String, String> headers = new HashMap<>();
-        // An exception here is swallowed, and the request still goes out with whatever headers
+        Map<String, String> params = new HashMap<>();
+        // An exception here is swallowed, and the request still goes out with whatever params
         // were put before it.
         try {
-            headers.put("userid", ((App) eventsActivity.getApplicationContext()).getLoggedInUserId());
-            headers.put("uuid", ((App) eventsActivity.getApplicationContext()).getUuid());
-            Log.e(TAG, headers.toString());
+            params.put("userid", ((App) eventsActivity.getApplicationContext()).getLoggedInUserId());
+            params.put("uuid", ((App) eventsActivity.getApplicationContext()).getUuid());
+            Log.e(TAG, params.toString());
         } catch (Exception e) {
         }
         // Type 127 tags this request; onResSuccess and onResFailure ignore replies carrying any
         // other type.
-        Volley.getInstance().post(BuildConfig.SERVER_URL + "getActiveEvent", headers, this, 127, eventsActivity);
+        Volley.getInstance().post(BuildConfig.SERVER_URL + "getActiveEvent", params, this, 127, eventsActivity);
     }
 
     private void setCurrentEvent(JSONObject response) {
@@ -140,11 +140,11 @@ public class CurrentEventsFragment extends Fragment implements AppNetworkRespons
 
 
     @Override
-    public void onResSuccess(JSONObject message, int requestType) {
+    public void onResSuccess(JSONObject jsonObject, int requestType) {
 
-        Log.e("ResSuccess", "" + message + " : " + requestType);
+        Log.e("ResSuccess", "" + jsonObject + " : " + requestType);
         if (requestType == 127) {
-            setCurrentEvent(message);
+            setCurrentEvent(jsonObject);
         }
     }
 

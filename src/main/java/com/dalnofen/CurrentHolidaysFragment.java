@@ -97,21 +97,20 @@ public class CurrentHolidaysFragment extends Fragment {
 
 
     /**
-     * The userid and uuid go into a map named headers, but getParams in post sends them as POST
-     * form fields.
+     * The userid and uuid go into params, which getParams in post sends as POST form fields.
      */
     public void getActiveHolidays() {
         //  active holidays
-        Map<String, String> headers = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         try {
-            headers.put("userid", ((App) holidayActivity.getApplicationContext()).getLoggedInUserId());
-            headers.put("uuid", ((App) holidayActivity.getApplicationContext()).getUuid());
-            Log.e(TAG, headers.toString());
+            params.put("userid", ((App) holidayActivity.getApplicationContext()).getLoggedInUserId());
+            params.put("uuid", ((App) holidayActivity.getApplicationContext()).getUuid());
+            Log.e(TAG, params.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
         // 133 must match the checks in onResSuccess and onResFailure, or the reply is dropped.
-        post(BuildConfig.SERVER_URL + "getActiveHoliday", headers,133);
+        post(BuildConfig.SERVER_URL + "getActiveHoliday", params,133);
     }
 
 
@@ -121,16 +120,16 @@ public class CurrentHolidaysFragment extends Fragment {
      * Posts the map as form fields and parses the string reply as JSON. The result goes to
      * onResSuccess or onResFailure with the given requestType.
      */
-    public void post(final String postUrl, final Map<String, String> headers, final int requestType){
-        Log.i(TAG," postUrl "+postUrl+" JSON "+headers.toString());
+    public void post(final String postUrl, final Map<String, String> params, final int requestType){
+        Log.i(TAG," postUrl "+postUrl+" JSON "+params.toString());
         StringRequest jsonObjReq = new StringRequest(Request.Method.POST, postUrl, new Response.Listener<String>() {
             @Override
-            public void onResponse(String res) {
+            public void onResponse(String response) {
 
-                Log.i(TAG,"Post Res :"+res.toString());
+                Log.i(TAG,"Post Res :"+response.toString());
                 try {
-                    resJsonObject = new JSONObject(res);
-                    Log.i(TAG,"Post Res :"+res.toString());
+                    resJsonObject = new JSONObject(response);
+                    Log.i(TAG,"Post Res :"+response.toString());
                     // Callbacks run only while the fragment is still added, because the handlers
                     // show toasts and start activities through holidayActivity.
                     if(holidayActivity != null && isAdded()) {
@@ -190,7 +189,7 @@ public class CurrentHolidaysFragment extends Fragment {
             protected Map<String, String> getParams() {
                 // The returned map is the one passed to post, so its entries become the request
                 // body.
-                return headers;
+                return params;
             }
         };
 
@@ -203,11 +202,11 @@ public class CurrentHolidaysFragment extends Fragment {
     }
 
 
-    public void onResSuccess(JSONObject message, int requestType) {
-        Log.e("ResSuccess",""+message+" : "+requestType);
+    public void onResSuccess(JSONObject jsonObject, int requestType) {
+        Log.e("ResSuccess",""+jsonObject+" : "+requestType);
         if (requestType == 133) {
             try {
-                this.response = message;
+                this.response = jsonObject;
                 // The list is cleared first, so each reply replaces the previous holidays instead
                 // of adding to them.
                 holidayModels.clear();
@@ -235,7 +234,7 @@ public class CurrentHolidaysFragment extends Fragment {
             }
         }
     }
-    public void onResFailure(String status, String error, int requestType, JSONObject message) {
+    public void onResFailure(String status, String error, int requestType, JSONObject jsonObject) {
         Log.e("ResFailure",""+requestType+" : "+error);
         if (requestType == 133) {
             // Only this exact error text sends the user to login and closes the holiday screen.

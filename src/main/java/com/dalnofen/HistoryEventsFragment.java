@@ -109,17 +109,17 @@ public class HistoryEventsFragment extends Fragment implements AppNetworkRespons
     }
 
     @Override
-    public void onResSuccess(final JSONObject responseString, final int ID) {
-        Log.e("ResSuccess", responseString + " : " + ID);
+    public void onResSuccess(final JSONObject jsonObject, final int ID) {
+        Log.e("ResSuccess", jsonObject + " : " + ID);
         // Only responses tagged 128 are handled here.
         if (ID == 128) {
-            setHistoryEvent(responseString);
+            setHistoryEvent(jsonObject);
         }
     }
 
-    private void setHistoryEvent(JSONObject responseString) {
+    private void setHistoryEvent(JSONObject jsonObject) {
         try {
-            response = responseString;
+            response = jsonObject;
             // The list is cleared only on success, so a failed fetch keeps the previous rows on
             // screen.
             if (response.getBoolean("success")) {

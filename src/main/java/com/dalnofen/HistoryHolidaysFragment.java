@@ -156,25 +156,25 @@ public class HistoryHolidaysFragment extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 VolleyLog.d(TAG, "Error: " + error.getMessage());
-                String s = "";
+                String errorMessage = "";
                 if (error instanceof NetworkError) {
-                    s = "Cannot connect to Internet...Please check your connection!";
+                    errorMessage = "Cannot connect to Internet...Please check your connection!";
                 } else if (error instanceof ServerError) {
-                    s = "The server could not be found. Please try again after some time!!";
+                    errorMessage = "The server could not be found. Please try again after some time!!";
                 } else if (error instanceof AuthFailureError) {
-                    s = "Cannot connect to Internet...Please check your connection!";
+                    errorMessage = "Cannot connect to Internet...Please check your connection!";
                 } else if (error instanceof ParseError) {
-                    s = "Parsing error! Please try again after some time!!";
+                    errorMessage = "Parsing error! Please try again after some time!!";
                 } else if (error instanceof NoConnectionError) {
-                    s = "Cannot connect to Internet...Please check your connection!";
+                    errorMessage = "Cannot connect to Internet...Please check your connection!";
                 } else if (error instanceof TimeoutError) {
-                    s = "Connection TimeOut! Please check your internet connection.";
+                    errorMessage = "Connection TimeOut! Please check your internet connection.";
                 } else {
-                    s = error.getMessage();
+                    errorMessage = error.getMessage();
                 }
 
                 if (holidayActivity != null && isAdded()) {
-                    onResFailure("", s, ID, null);
+                    onResFailure("", errorMessage, ID, null);
                 }
             }
         }) {
@@ -196,11 +196,11 @@ public class HistoryHolidaysFragment extends Fragment {
         App.getInstance().addToRequestQueue(jsonObjRequest, tag_json_obj);
     }
 
-    public void onResSuccess(JSONObject responseString, final int ID) {
-        Log.e("ResSuccess", responseString + " : " + ID);
+    public void onResSuccess(JSONObject jsonObject, final int ID) {
+        Log.e("ResSuccess", jsonObject + " : " + ID);
         if (ID == 132) {
             try {
-                response = responseString;
+                response = jsonObject;
                 // The list is cleared only on success, so a failed fetch keeps the earlier rows.
                 if (response.getBoolean("success")) {
                     holidayModels.clear();

@@ -118,7 +118,7 @@ public class IssuedBookFragment extends Fragment {
         post("https://school.example/api/Manappactions/getIssuedbooks", postParam, 118);
     }
 
-    public void post(String postUrl, final Map<String,String> mpostParams, final int i) {
+    public void post(String postUrl, final Map<String,String> mpostParams, final int reqCode) {
 
         Log.i(TAG, " postUrl "+postUrl+" JSON "+mpostParams.keySet().toString() );
 
@@ -126,16 +126,16 @@ public class IssuedBookFragment extends Fragment {
                 postUrl, new Response.Listener<String>() {
 
             @Override
-            public void onResponse(String str) {
+            public void onResponse(String response) {
 
 
-                Log.i(TAG, "Post Res :" + str.toString());
+                Log.i(TAG, "Post Res :" + response.toString());
 
                 try {
 
-                    resJsonObject = new JSONObject(str);
+                    resJsonObject = new JSONObject(response);
 
-                    Log.i(TAG, "Post Res :" + str.toString());
+                    Log.i(TAG, "Post Res :" + response.toString());
 
                     // The reply can arrive after the fragment is detached. Toasts and
                     // startActivity need an attached fragment, so results are dropped then.
@@ -145,12 +145,12 @@ public class IssuedBookFragment extends Fragment {
                         // other body is treated as the book list.
                         if (resJsonObject.has("success")) {
                             if (!resJsonObject.getBoolean("success")) {
-                                onResFailure("",resJsonObject.getString("errormsg"), i, null);
+                                onResFailure("",resJsonObject.getString("errormsg"), reqCode, null);
                             } else {
-                                onResSuccess(resJsonObject, i);
+                                onResSuccess(resJsonObject, reqCode);
                             }
                         } else {
-                            onResSuccess(resJsonObject, i);
+                            onResSuccess(resJsonObject, reqCode);
                         }
                     }
 
@@ -159,7 +159,7 @@ public class IssuedBookFragment extends Fragment {
                     // the parser's message.
                     if(libraryActivity!=null)if(isAdded()) {
 
-                        onResFailure("",e.getMessage(), i, null);
+                        onResFailure("",e.getMessage(), reqCode, null);
                     }
                     e.printStackTrace();
                 }
@@ -177,48 +177,48 @@ public class IssuedBookFragment extends Fragment {
                 VolleyLog.d(TAG, "Error: " + error.getMessage());
 
 
-                String Err = "Cannot connect to Internet...Please check your connection!";
+                String errorMessage = "Cannot connect to Internet...Please check your connection!";
 
                 if (error instanceof NetworkError) {
 
-                    Err = "Cannot connect to Internet...Please check your connection!";
+                    errorMessage = "Cannot connect to Internet...Please check your connection!";
 
                 } else if (error instanceof ServerError) {
 
 
-                    Err = "The server could not be found. Please try again after some time!!";
+                    errorMessage = "The server could not be found. Please try again after some time!!";
 
                 } else if (error instanceof AuthFailureError) {
 
 
-                    Err = "Cannot connect to Internet...Please check your connection!";
+                    errorMessage = "Cannot connect to Internet...Please check your connection!";
 
 
                 } else if (error instanceof ParseError) {
 
 
-                    Err = "Parsing error! Please try again after some time!!";
+                    errorMessage = "Parsing error! Please try again after some time!!";
 
 
                 } else if (error instanceof NoConnectionError) {
 
 
-                    Err = "Cannot connect to Internet...Please check your connection!";
+                    errorMessage = "Cannot connect to Internet...Please check your connection!";
 
 
                 } else if (error instanceof TimeoutError) {
 
 
-                    Err = "Connection TimeOut! Please check your internet connection.";
+                    errorMessage = "Connection TimeOut! Please check your internet connection.";
 
 
                 }else{
-                    Err = error.getMessage();
+                    errorMessage = error.getMessage();
 
                 }
                 if(libraryActivity!=null) if(isAdded()){
 
-                    onResFailure("",Err, i, null);
+                    onResFailure("",errorMessage, reqCode, null);
                 }
 
 

@@ -180,29 +180,29 @@ public class PaidFeesFragment extends Fragment {
             public void onErrorResponse(VolleyError error) {
                 VolleyLog.d(TAG, "Error: " + error.getMessage());
 
-                String str = "";
+                String errorMessage = "";
 
                 // NoConnectionError extends NetworkError, so it is matched here first. Keep
                 // subclasses above their parents if the messages ever differ.
                 if (error instanceof NetworkError) {
-                    str = "Cannot connect to Internet...Please check your connection!";
+                    errorMessage = "Cannot connect to Internet...Please check your connection!";
                 } else if (error instanceof ServerError) {
-                    str = "The server could not be found. Please try again after some time!!";
+                    errorMessage = "The server could not be found. Please try again after some time!!";
                 } else if (error instanceof AuthFailureError) {
-                    str = "Cannot connect to Internet...Please check your connection!";
+                    errorMessage = "Cannot connect to Internet...Please check your connection!";
                 } else if (error instanceof ParseError) {
-                    str = "Parsing error! Please try again after some time!!";
+                    errorMessage = "Parsing error! Please try again after some time!!";
                 } else if (error instanceof NoConnectionError) {
-                    str = "Cannot connect to Internet...Please check your connection!";
+                    errorMessage = "Cannot connect to Internet...Please check your connection!";
                 } else if (error instanceof TimeoutError) {
-                    str = "Connection TimeOut! Please check your internet connection.";
+                    errorMessage = "Connection TimeOut! Please check your internet connection.";
                 } else {
-                    str = error.getMessage();
+                    errorMessage = error.getMessage();
 
                 }
                 if (feesActivity != null && isAdded())
 
-                    onResFailure("", str, reqCode, null);
+                    onResFailure("", errorMessage, reqCode, null);
             }
         }) {
 

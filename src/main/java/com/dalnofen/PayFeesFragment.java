@@ -177,28 +177,28 @@ public class PayFeesFragment extends Fragment implements PayFeesInterface {
             public void onErrorResponse(VolleyError error) {
                 VolleyLog.d(TAG, "Error: " + error.getMessage());
 
-                String str = "";
+                String errorMessage = "";
 
                 // NoConnectionError extends NetworkError, so this first branch matches it.
                 if (error instanceof NetworkError) {
-                    str = "Cannot connect to Internet...Please check your connection!";
+                    errorMessage = "Cannot connect to Internet...Please check your connection!";
                 } else if (error instanceof ServerError) {
-                    str = "The server could not be found. Please try again after some time!!";
+                    errorMessage = "The server could not be found. Please try again after some time!!";
                 } else if (error instanceof AuthFailureError) {
-                    str = "Cannot connect to Internet...Please check your connection!";
+                    errorMessage = "Cannot connect to Internet...Please check your connection!";
                 } else if (error instanceof ParseError) {
-                    str = "Parsing error! Please try again after some time!!";
+                    errorMessage = "Parsing error! Please try again after some time!!";
                 } else if (error instanceof NoConnectionError) {
-                    str = "Cannot connect to Internet...Please check your connection!";
+                    errorMessage = "Cannot connect to Internet...Please check your connection!";
                 } else if (error instanceof TimeoutError) {
-                    str = "Connection TimeOut! Please check your internet connection.";
+                    errorMessage = "Connection TimeOut! Please check your internet connection.";
                 } else {
                     // Any other error type falls back to Volley's own message.
-                    str = error.getMessage();
+                    errorMessage = error.getMessage();
                 }
 
                 if (feesActivity != null && isAdded())
-                    onResFailure("", str, reqCode, null);
+                    onResFailure("", errorMessage, reqCode, null);
             }
         }) {
 

@@ -352,7 +352,7 @@ public class ReportFragment extends Fragment {
      * Start date listener. monthOfYear is zero-based, so January 7 gives a string ending in "-1-7"
      * with no zero padding, which is passed to getFormatedDateTime with pattern "yyyy-MM-dd".
      */
-    DatePickerDialog.OnDateSetListener dateSetListener = new DatePickerDialog.OnDateSetListener() {
+    DatePickerDialog.OnDateSetListener startDateSetListener = new DatePickerDialog.OnDateSetListener() {
 
         @Override
         public void onDateSet(DatePicker view, int year, int monthOfYear,
@@ -371,10 +371,10 @@ public class ReportFragment extends Fragment {
 
     };
     /**
-     * End date listener. It does the same conversion as dateSetListener but writes reportEndDate
+     * End date listener. It does the same conversion as startDateSetListener but writes reportEndDate
      * and endDate.
      */
-    DatePickerDialog.OnDateSetListener dateSetListener1 = new DatePickerDialog.OnDateSetListener() {
+    DatePickerDialog.OnDateSetListener endDateSetListener = new DatePickerDialog.OnDateSetListener() {
 
         @Override
         public void onDateSet(DatePicker view, int year, int monthOfYear,
@@ -396,7 +396,7 @@ public class ReportFragment extends Fragment {
      * cannot be chosen; selectEndDate does the same.
      */
     public void selectStartDate() {
-        DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(), R.style.DateDialogTheme, dateSetListener,
+        DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(), R.style.DateDialogTheme, startDateSetListener,
                 myCalendar.get(Calendar.YEAR), myCalendar.get(Calendar.MONTH),
                 myCalendar.get(Calendar.DAY_OF_MONTH));
         datePickerDialog.getDatePicker().setMaxDate(System.currentTimeMillis());
@@ -405,7 +405,7 @@ public class ReportFragment extends Fragment {
     }
 
     public void selectEndDate() {
-        DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(), R.style.DateDialogTheme, dateSetListener1,
+        DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(), R.style.DateDialogTheme, endDateSetListener,
                 myCalendar.get(Calendar.YEAR), myCalendar.get(Calendar.MONTH),
                 myCalendar.get(Calendar.DAY_OF_MONTH));
 

@@ -45,7 +45,7 @@ public class SplashActivity extends AppCompatActivity {
     boolean notification = false;
     Bundle bundle;
     CustomFunction customFunction;
-    JSONObject response2;
+    JSONObject resJsonObject;
     Thread thread;
 
     String uuid;
@@ -112,11 +112,11 @@ public class SplashActivity extends AppCompatActivity {
             public void onResponse(String response) {
                 Log.i(TAG, "Post Res :" + response.toString());
                 try {
-                    response2 = new JSONObject(response);
+                    resJsonObject = new JSONObject(response);
                     // Only an explicit "success": false sends the user to login. A body without
                     // the key is treated as a valid session, like true.
-                    if (response2.has("success")) {
-                        if (response2.getBoolean("success")) {
+                    if (resJsonObject.has("success")) {
+                        if (resJsonObject.getBoolean("success")) {
                             ((App) getApplication()).setUserInfo(preferences.getString("userId", "NA"), preferences.getString("uuid", "NA"));
                             goToHome();
 

@@ -132,11 +132,11 @@ public class WebAPIActivity extends AppCompatActivity implements LoaderControl {
         StringRequest jsonObjReq = new StringRequest(Request.Method.POST, postUrl,
                 new Response.Listener<String>() {
                     @Override
-                    public void onResponse(String r) {
-                        Log.i(TAG, "Post Res :" + r.toString());
+                    public void onResponse(String response) {
+                        Log.i(TAG, "Post Res :" + response.toString());
                         try {
-                            resJsonObject = new JSONObject(r);
-                            Log.i(TAG, "Post Res :" + r.toString());
+                            resJsonObject = new JSONObject(response);
+                            Log.i(TAG, "Post Res :" + response.toString());
                             if (resJsonObject.has("success")) {
                                 if (!resJsonObject.getBoolean("success")) {
                                     onResFailure("", resJsonObject.getString("errormsg"), reqCode, null);
