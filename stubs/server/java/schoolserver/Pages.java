@@ -154,8 +154,8 @@ final class Pages {
             g.setColor(new Color(0xEEEEEE));
             g.fillRect(0, 0, w, h);
             g.setColor(Color.getHSBColor(Math.floorMod(n.hashCode(), 360) / 360f, 0.6f, 0.8f));
-            int d = Math.min(w, h) * 3 / 4;
-            g.fillOval((w - d) / 2, (h - d) / 2, d, d);
+            int diameter = Math.min(w, h) * 3 / 4;
+            g.fillOval((w - diameter) / 2, (h - diameter) / 2, diameter, diameter);
             g.dispose();
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             try {

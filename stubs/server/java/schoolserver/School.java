@@ -274,9 +274,9 @@ final class School {
             switch (heading) {
                 case "Profile": sub = "Class"; value = s.getString("class"); break;
                 case "Attendance":
-                    JSONObject a = attendance(s, today().withDayOfMonth(1), today(), false).getJSONObject("Attendance");
+                    JSONObject thisMonth = attendance(s, today().withDayOfMonth(1), today(), false).getJSONObject("Attendance");
                     sub = "Present this month";
-                    value = a.getString("presentscount") + "/" + a.getString("workingdays");
+                    value = thisMonth.getString("presentscount") + "/" + thisMonth.getString("workingdays");
                     break;
                 case "Downloads": sub = "Active"; value = "" + downloads(s, true).getJSONArray("Assignment").length(); break;
                 case "Fees": sub = "Unpaid months"; value = "" + unpaidMonths(s).size(); break;
@@ -337,9 +337,9 @@ final class School {
     }
 
     JSONObject attendanceDateWise(JSONObject s, String from, String to) throws JSONException {
-        LocalDate a = parseDate(from), b = parseDate(to);
-        if (a == null || b == null) return error("Invalid date.");
-        return a.isAfter(b) ? error("Start date is after end date.") : attendance(s, a, b, false);
+        LocalDate start = parseDate(from), end = parseDate(to);
+        if (start == null || end == null) return error("Invalid date.");
+        return start.isAfter(end) ? error("Start date is after end date.") : attendance(s, start, end, false);
     }
 
     // ---- timetable, exams, library, downloads ----------------------------------------------
@@ -351,11 +351,11 @@ final class School {
             String name = day.getDisplayName(TextStyle.FULL, Locale.ENGLISH);
             JSONArray subjects = c.getJSONObject("timetable").optJSONArray(name), periods = new JSONArray();
             for (int i = 0; subjects != null && i < subjects.length(); i++) {
-                String[] at = c.getJSONArray("periods").getString(i).split("-");
-                String teacher = c.getJSONObject("teachers").getString(subjects.getString(i));
+                String[] times = c.getJSONArray("periods").getString(i).split("-");
+                String teacherId = c.getJSONObject("teachers").getString(subjects.getString(i));
                 periods.put(new JSONObject().put("name", subjects.getString(i))
-                        .put("teachername", teacher(teacher).getString("name")).put("timing", at[0] + " - " + at[1])
-                        .put("duration", Duration.between(LocalTime.parse(at[0]), LocalTime.parse(at[1])).toMinutes() + " min"));
+                        .put("teachername", teacher(teacherId).getString("name")).put("timing", times[0] + " - " + times[1])
+                        .put("duration", Duration.between(LocalTime.parse(times[0]), LocalTime.parse(times[1])).toMinutes() + " min"));
             }
             week.put(name, periods);
         }

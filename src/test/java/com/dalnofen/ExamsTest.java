@@ -38,8 +38,8 @@ public class ExamsTest extends AppTest {
 
     @Test
     public void tappingAnExamShowsItsMarks() throws Exception {
-        ActivityController<ExamListActivity> back = Robolectric.buildActivity(ExamListActivity.class).setup();
-        ExamListActivity list = back.get();
+        ActivityController<ExamListActivity> controller = Robolectric.buildActivity(ExamListActivity.class).setup();
+        ExamListActivity list = controller.get();
         RecyclerView exams = list.findViewById(R.id.examListRecyclerView);
         StandIn.waitFor(() -> exams.getAdapter().getItemCount() == 3);
         assertEquals("Periodic Test I", text(boundRow(exams, 0), R.id.examName));
@@ -73,7 +73,7 @@ public class ExamsTest extends AppTest {
                 changes[0]++;
             }
         });
-        back.pause().resume();
+        controller.pause().resume();
         StandIn.waitFor(() -> changes[0] == 1);
         assertEquals(3, exams.getAdapter().getItemCount());
     }

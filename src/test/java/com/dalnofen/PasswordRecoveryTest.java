@@ -20,7 +20,6 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.Scanner;
 
 import org.json.JSONObject;
 import org.junit.BeforeClass;
@@ -187,13 +186,11 @@ public class PasswordRecoveryTest extends AppTest {
     }
 
     private static JSONObject post(String action, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("https://school.example/api/Manappactions/" + action).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
+        HttpURLConnection connection = (HttpURLConnection) new URL("https://school.example/api/Manappactions/" + action).openConnection();
+        connection.setDoOutput(true);
+        try (OutputStream out = connection.getOutputStream()) {
             out.write(body.getBytes(StandardCharsets.UTF_8));
         }
-        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
-            return new JSONObject(in.useDelimiter("\\A").next());
-        }
+        return new JSONObject(StandIn.read(connection));
     }
 }
