@@ -143,7 +143,7 @@ public class AttendanceFragment extends Fragment implements LoaderControl {
         List<DayDecorator> decorators = new ArrayList<>();
         decorators.add(new DisabledColorDecorator());
         calendarView.setDecorators(decorators);
-        // The decorator list is empty at this point, so this first draw colours no days.
+        // No attendance has been read yet, so this first draw colours no days.
         calendarView.refreshCalendar(currentCalendar);
 
         return view;

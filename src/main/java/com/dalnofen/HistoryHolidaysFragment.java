@@ -209,8 +209,8 @@ public class HistoryHolidaysFragment extends Fragment {
                     if (responseEvents.length() != 0) {
                         for (int i = 0; i < responseEvents.length(); i++) {
                             responseItem = responseEvents.getJSONObject(i);
-                            // label, value and fig are required. A missing key throws and skips
-                            // the adapter refresh.
+                            // label, value and fig are required. A missing key throws, and the
+                            // catch shows the rows read before it.
                             holidayModels.add(new HolidayModel(responseItem.getString("label"), responseItem.getString("value"), responseItem.getString("fig")));
                         }
                     } else {

@@ -155,8 +155,7 @@ public class SplashActivity extends AppCompatActivity {
                 } else {
                     errorMessage = error.getMessage();
                 }
-                // Every network error ends at login. The toast uses SplashActivity.this because
-                // getApplicationContext() would not differ here but the activity is still alive.
+                // Every network error ends at login, with the error toasted.
                 goToLogin();
 
                 Toast.makeText(SplashActivity.this, errorMessage, Toast.LENGTH_SHORT).show();

@@ -3,8 +3,7 @@ package com.dalnofen.model;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * A download item filled by Gson from JSON. Field names double as the JSON keys, so renaming an
- * unannotated field stops it from being filled.
+ * A download item. Its fields are named after the reply's JSON keys; classX holds "class".
  */
 public class DownloadsModel {
 
