@@ -38,7 +38,7 @@ public class DownloadsActivity extends AppCompatActivity {
         tabs.addTab(tabs.newTab().setText(R.string.history_downloads));
         tabs.setTabGravity(TabLayout.GRAVITY_FILL);
         // The tab count is read after both tabs are added, so the adapter receives 2.
-        final PagerAdapter adapter = new com.dalnofen.adapter.PagerAdapter
+        final PagerAdapter adapter = new PagerAdapter
                 (getSupportFragmentManager(), tabs.getTabCount());
         pager.setAdapter(adapter);
         // Swiping the pager updates the selected tab; the listener below makes tab taps move the

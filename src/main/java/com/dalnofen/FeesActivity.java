@@ -38,7 +38,7 @@ public class FeesActivity extends AppCompatActivity {
         tabs.addTab(tabs.newTab().setText(R.string.pay_fees));
         tabs.addTab(tabs.newTab().setText(R.string.paid_fees));
         tabs.setTabGravity(TabLayout.GRAVITY_FILL);
-        final FeesActivity.PagerAdapter adapter = new FeesActivity.PagerAdapter
+        final PagerAdapter adapter = new PagerAdapter
                 (getSupportFragmentManager(), tabs.getTabCount());
         viewpager.setAdapter(adapter);
 

@@ -226,8 +226,8 @@ public class GalleryImageActivity extends AppCompatActivity {
 
         if (reqCode == 131) {
             if ("Invalid Token Received.".equals(msg)) {
-                Intent io = new Intent(this, LoginActivity.class);
-                startActivity(io);
+                Intent intent = new Intent(this, LoginActivity.class);
+                startActivity(intent);
                 finish();
             } else {
                 Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();

@@ -235,8 +235,8 @@ public class GalleryWebViewActivity extends AppCompatActivity implements LoaderC
 
         if (reqCode == 135) {
             if ("Invalid Token Received.".equals(msg)) {
-                Intent io = new Intent(this, LoginActivity.class);
-                startActivity(io);
+                Intent intent = new Intent(this, LoginActivity.class);
+                startActivity(intent);
                 finish();
             } else {
                 Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();

@@ -231,10 +231,10 @@ public class GenerateOTPActivity extends AppCompatActivity {
                 if (responseBasic.getBoolean("success")) {
                     responseUserinfo = response.getJSONObject("Userinfo");
 
-                    Intent io = new Intent(this, VerificationActivity.class);
+                    Intent intent = new Intent(this, VerificationActivity.class);
                     Toast.makeText(this, "OTP sent successfully", Toast.LENGTH_SHORT).show();
-                    io.putExtra("username", responseUserinfo.getString("username"));
-                    startActivity(io);
+                    intent.putExtra("username", responseUserinfo.getString("username"));
+                    startActivity(intent);
                 } else {//Others Error
                     Toast.makeText(this, R.string.some_thing_went_wrong, Toast.LENGTH_SHORT).show();
                 }
